@@ -1,0 +1,19 @@
+package com.exam.beginneroa.bean
+
+import com.exam.beginneroa.retrofit.BaseSubscriber
+
+/**
+ * Passes the server's msg text to requestSuccess; the view is cast to BaseView for the base class,
+ * so it must implement both.
+ */
+class AddServerSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
+    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+
+    override fun onSuccess(data: BaseResponseBean<String>) {
+        presenter.mView?.requestSuccess(data.msg)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+}

@@ -1,0 +1,19 @@
+package com.exam.beginneroa.bean
+
+import com.exam.beginneroa.retrofit.BaseSubscriber
+
+/**
+ * Success forwards msg, not data; a detached view (null mView) means neither callback reaches the
+ * screen.
+ */
+class ChangeBindPhoneSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
+    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+
+    override fun onSuccess(data: BaseResponseBean<String>) {
+        presenter.mView?.requestSuccess(data.msg)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+}

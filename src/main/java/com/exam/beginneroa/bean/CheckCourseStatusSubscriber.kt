@@ -1,0 +1,19 @@
+package com.exam.beginneroa.bean
+
+import com.exam.beginneroa.retrofit.BaseSubscriber
+
+/**
+ * Forwards the CrActiveStatusBean payload to checkCourseStatusSuccess; the failure code is
+ * discarded and only the message is reported.
+ */
+class CheckCourseStatusSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
+    BaseSubscriber<BaseResponseBean<CrActiveStatusBean>>(view as BaseContract.BaseView){
+
+    override fun onSuccess(data: BaseResponseBean<CrActiveStatusBean>) {
+        presenter.mView?.checkCourseStatusSuccess(data.data)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+}

@@ -1,0 +1,19 @@
+package com.exam.beginneroa.bean
+
+import com.exam.beginneroa.retrofit.BaseSubscriber
+
+/**
+ * Hands the CreateOrderBean payload to createOrderSuccess; failures report only the message, never
+ * the code.
+ */
+class CreateOrderSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
+    BaseSubscriber<BaseResponseBean<CreateOrderBean>>(view as BaseContract.BaseView){
+
+    override fun onSuccess(data: BaseResponseBean<CreateOrderBean>) {
+        presenter.mView?.createOrderSuccess(data.data)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+}

@@ -1,0 +1,19 @@
+package com.exam.beginneroa.bean
+
+import com.exam.beginneroa.retrofit.BaseSubscriber
+
+/**
+ * Delivers the CourseSubjectBean list to getExchangeCourseSuccess; failures report only the
+ * message text.
+ */
+class GetExchangeCourseSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
+    BaseSubscriber<BaseResponseBean<List<CourseSubjectBean>>>(view as BaseContract.BaseView){
+
+    override fun onSuccess(data: BaseResponseBean<List<CourseSubjectBean>>) {
+        presenter.mView?.getExchangeCourseSuccess(data.data)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+}
