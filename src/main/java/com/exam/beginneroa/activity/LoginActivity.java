@@ -193,23 +193,20 @@ public class LoginActivity extends BaseImplActivity {
             // The type is reset before sending, so a later resume does not repeat the login with
             // the same openid.
             Tools.getInstance().setLoginType(0);//置空
-            // When isTokenExist is false nothing is sent. Because the type was already reset, that
-            // openid is not tried again on the next resume.
-            if (isTokenExist()) {//存在
-                try {
-                    showProgressDialog();
-                    Map<String, String> params = new HashMap<>();
-                    params.put("APPTYPE", "android");
-                    // Each address part is URL-encoded as UTF-8 when present, and a missing part
-                    // is sent as an empty string.
-                    params.put("PROVINCE", TextUtils.isEmpty(province) ? "" : URLEncoder.encode(province, "utf-8"));
-                    params.put("CITY", TextUtils.isEmpty(city) ? "" : URLEncoder.encode(city, "utf-8"));
-                    params.put("DISTRICT", TextUtils.isEmpty(district) ? "" : URLEncoder.encode(district, "utf-8"));
-                    Logger.e("province:" + province + "|city:" + city + "|district:" + district);
-                    ((BasicRequestPresenter) mPresenter).login(params, new LoginParam(wechatBean.getOpenid(), wechatBean.getWechatNickName(), wechatBean.getHeadimgurl(), wechatBean.getSex(), wechatBean.getUnionid()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            // Nobody on the login screen has a token yet, so the login is sent without one.
+            try {
+                showProgressDialog();
+                Map<String, String> params = new HashMap<>();
+                params.put("APPTYPE", "android");
+                // Each address part is URL-encoded as UTF-8 when present, and a missing part
+                // is sent as an empty string.
+                params.put("PROVINCE", TextUtils.isEmpty(province) ? "" : URLEncoder.encode(province, "utf-8"));
+                params.put("CITY", TextUtils.isEmpty(city) ? "" : URLEncoder.encode(city, "utf-8"));
+                params.put("DISTRICT", TextUtils.isEmpty(district) ? "" : URLEncoder.encode(district, "utf-8"));
+                Logger.e("province:" + province + "|city:" + city + "|district:" + district);
+                ((BasicRequestPresenter) mPresenter).login(params, new LoginParam(wechatBean.getOpenid(), wechatBean.getWechatNickName(), wechatBean.getHeadimgurl(), wechatBean.getSex(), wechatBean.getUnionid()));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -7,6 +7,7 @@
  */
 package com.exam.beginneroa.activity;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,10 @@ public class MyOrderListActivity extends BaseImplActivity {
     private OnItemSubClick onItemClickCallback=new OnItemSubClick() {
         @Override
         public void onItemClick(int index) {
-
+            Intent intent = new Intent(MyOrderListActivity.this, SubmitOrderActivity.class);
+            intent.putExtra("isOrderListAct", 1);
+            intent.putExtra("MyOrderBean", orderList.get(index));
+            startActivity(intent);
         }
     };
     @Override

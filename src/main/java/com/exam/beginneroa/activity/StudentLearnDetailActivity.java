@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.exam.beginneroa.BaseImplActivity;
 import com.exam.beginneroa.R;
 import com.exam.beginneroa.adapter.MainLearnItemAdapter;
+import com.exam.beginneroa.listener.OnItemSubClick;
 import com.exam.beginneroa.bean.CourseLearnedBean;
 import com.exam.beginneroa.bean.CourseLearnedDetailBean;
 import com.exam.beginneroa.bean.CourseLearnedParam;
@@ -140,7 +141,8 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
         // which is all it needs.
         refreshLayout_course = findViewById(R.id.refreshLayout_course);
         rv_main_learn = findViewById(R.id.rv_main_learn);
-        mainLearnItemAdapter = new MainLearnItemAdapter(this, courseLearnedList, null);
+        mainLearnItemAdapter = new MainLearnItemAdapter(this, courseLearnedList, new OnItemSubClick() {
+        });
         rv_main_learn.setAdapter(mainLearnItemAdapter);
 
         ClassicsHeader header = new ClassicsHeader(this);

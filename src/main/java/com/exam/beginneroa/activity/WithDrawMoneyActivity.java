@@ -41,6 +41,14 @@ public class WithDrawMoneyActivity extends BaseImplActivity {
     }
 
     @Override
+    public void withDrawCashSuccess(String msg) {
+        super.withDrawCashSuccess(msg);
+        dismissProgressDialog();
+        showToast(msg);
+        finish();
+    }
+
+    @Override
     protected void initView() {
         edit_withdraw_money = (EditText) findViewById(R.id.edit_withdraw_money);
         tv_go_withdraw = (TextView) findViewById(R.id.tv_go_withdraw);

@@ -25,14 +25,11 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
     private Context context;
     private List<ExpandData> mEduList;
     private OnItemClickCallback onItemClickCallback;
-    private int groupPos;
 
     public ExpandItemAdapter(Context context, List<ExpandData> mEduList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
         this.mEduList = mEduList;
         this.onItemClickCallback = onItemClickCallback;
-        // Self-assignment: groupPos stays at its default 0, so every share click reports group 0.
-        this.groupPos = groupPos;
     }
 
     @Override
@@ -58,9 +55,9 @@ public class ExpandItemAdapter extends RecyclerView.Adapter<ExpandItemAdapter.Vi
             @Override
             public void onClick(View v) {
                 if (onItemClickCallback != null){
-                    // Sends the group index, the row position and no payload; a null callback
-                    // makes the share button do nothing.
-                    onItemClickCallback.onItemClick(groupPos,position,null);
+                    // The list is flat, so the row position goes as both the group and the row
+                    // index, with no payload; a null callback makes the share button do nothing.
+                    onItemClickCallback.onItemClick(position,position,null);
                 }
             }
         });

@@ -80,12 +80,12 @@ class BasicRequestContract {
         /**
          * Data list and its items are both nullable, so callers must check each element.
          */
-        fun getExpandListSuccess(data: MutableList<ExpandData?>?) {}
+        fun getExpandListSuccess(data: List<ExpandData?>?) {}
         fun getMaterialListSuccess(data: MeterialListData?) {}
         fun getTeamListSuccess(data: TeamListData?) {}
-        fun getMyOrderListSuccess(data: MutableList<MyOrderBean?>?) {}
-        fun getCollectListSuccess(data: MutableList<CourseSubjectBean>?) {}
-        fun getExchangeCourseSuccess(data: MutableList<CourseSubjectBean>?) {}
+        fun getMyOrderListSuccess(data: List<MyOrderBean?>?) {}
+        fun getCollectListSuccess(data: List<CourseSubjectBean>?) {}
+        fun getExchangeCourseSuccess(data: List<CourseSubjectBean>?) {}
         fun getWithdrawRecordListSuccess(data: WithdrawRecordData?) {}
         fun getUserAgreementSuccess(data: AgreementBean?) {}
         fun loginSuccess(data: UserBean?) {}

@@ -2,7 +2,7 @@ package com.exam.beginneroa.bean
 
 import com.exam.beginneroa.retrofit.RetrofitHelper
 import com.exam.beginneroa.retrofit.RxPresenter
-import com.exam.beginneroa.rx.BaseSubscriber
+import com.exam.beginneroa.retrofit.BaseSubscriber
 import com.exam.beginneroa.rx.rxSchedulerHelper
 
 import javax.inject.Inject

@@ -23,7 +23,7 @@ class FragmentRequestContract {
      */
     interface View : BaseContract.BaseView {
         fun getMineUserInfoSuccess(data: UserInfoBean?) {}
-        fun getUserActiveCourseSuccess(data: MutableList<UserActiveCourseBean>?) {}
+        fun getUserActiveCourseSuccess(data: List<UserActiveCourseBean>?) {}
         fun getMemberRecordSuccess(data: RecordDetailBean?) {}
         fun checkCourseStatusSuccess(data: CrActiveStatusBean?) {}
         fun getServerOaInfoSuccess(data: ServerOaInfoBean?) {}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.exam.beginneroa.R;
+import com.exam.beginneroa.activity.BindPhoneActivity;
 import com.exam.beginneroa.activity.SettingActivity;
 import com.exam.beginneroa.bean.UserInfoBean;
 import com.exam.beginneroa.utils.EngineStartAct;
@@ -128,6 +129,7 @@ public class MineFragment extends BaseImplFragment {
         tv_user_bind_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(getActivity(), BindPhoneActivity.class));
             }
         });
         // 用户协议

@@ -110,7 +110,7 @@ interface AppService {
 
     //绑定学习
     @POST("./bindstu/")
-    fun bindChildID(@Header("membertoken") membertoken: String, @Body param: BindStuParam): Flowable<BaseResponseBean<String?>>
+    fun bindChildID(@Header("membertoken") membertoken: String, @Body param: BindStuParam): Flowable<BaseResponseBean<String>>
 
     //修改绑定手机号
     @POST("./resetmobile/")
@@ -118,7 +118,7 @@ interface AppService {
 
     //设置记录领取
     @POST("./addsign/")
-    fun addSignRecord(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<String?>>
+    fun addSignRecord(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<String>>
 
     //用户收藏
     @POST("./favlist/")
@@ -130,11 +130,11 @@ interface AppService {
 
     //加入收藏,点赞
     @POST("./addfav/")
-    fun addToCollect(@Header("membertoken") membertoken: String?, @Body param: AddCollectParam): Flowable<BaseResponseBean<String?>>
+    fun addToCollect(@Header("membertoken") membertoken: String?, @Body param: AddCollectParam): Flowable<BaseResponseBean<String>>
 
     //删除收藏,取消点赞
     @POST("./delresourcefav/")
-    fun cancelCollect(@Header("membertoken") membertoken: String?, @Body param: AddCollectParam): Flowable<BaseResponseBean<String?>>
+    fun cancelCollect(@Header("membertoken") membertoken: String?, @Body param: AddCollectParam): Flowable<BaseResponseBean<String>>
 
     //删除已读
     @POST("./readmessges/")
@@ -158,7 +158,7 @@ interface AppService {
 
     //获取验证码
     @POST("./smscode/")
-    fun getVerifyCode(@Header("membertoken") membertoken: String?, @Body param: VerifyCodeParam): Flowable<BaseResponseBean<String?>>
+    fun getVerifyCode(@Header("membertoken") membertoken: String?, @Body param: VerifyCodeParam): Flowable<BaseResponseBean<String>>
 
     //改版获取课程目录列表
     @POST("./courseresourcelist/")
@@ -178,7 +178,7 @@ interface AppService {
 
     //使用课程兑换券
     @POST("./usecoupon/")
-    fun useCouponExchange(@Header("membertoken") membertoken: String?, @Body param: ExchangeCourseParam): Flowable<BaseResponseBean<String?>>
+    fun useCouponExchange(@Header("membertoken") membertoken: String?, @Body param: ExchangeCourseParam): Flowable<BaseResponseBean<String>>
 
     //用户协议
     @POST("./agreement/")
@@ -206,7 +206,7 @@ interface AppService {
 
     //领取优惠券
     @POST("./getcoupon/")
-    fun getCoupon(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<String?>>
+    fun getCoupon(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<String>>
 
     //查询公开课课程
     @POST("./coursegkk/")
@@ -214,7 +214,7 @@ interface AppService {
 
     //添加服务专员
     @POST("./addteammember/")
-    fun addServer(@Header("membertoken") membertoken: String?, @Body param: AddServerParam): Flowable<BaseResponseBean<String?>>
+    fun addServer(@Header("membertoken") membertoken: String?, @Body param: AddServerParam): Flowable<BaseResponseBean<String>>
 
     //获取专员服务次数
     @POST("./agentindex/")
@@ -222,11 +222,11 @@ interface AppService {
 
     //添加库存
     @POST("./addstock/")
-    fun addStock(@Header("membertoken") membertoken: String?, @Body param: AddStockParam): Flowable<BaseResponseBean<String?>>
+    fun addStock(@Header("membertoken") membertoken: String?, @Body param: AddStockParam): Flowable<BaseResponseBean<String>>
 
     //提现
     @POST("./requestcash/")
-    fun withDrawCash(@Header("membertoken") membertoken: String?, @Body param: WithdrawParam): Flowable<BaseResponseBean<String?>>
+    fun withDrawCash(@Header("membertoken") membertoken: String?, @Body param: WithdrawParam): Flowable<BaseResponseBean<String>>
 
     //提现记录列表
     @POST("./agentcashlist/")

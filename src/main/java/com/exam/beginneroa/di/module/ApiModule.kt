@@ -55,8 +55,9 @@ class ApiModule {
     @AppUrl
     fun provideAppRetrofit(builder: Retrofit.Builder, client: OkHttpClient): Retrofit {
         // The base URL ends with a slash, so the relative "./name/" paths in AppService resolve
-        // under the agent path instead of replacing its last segment.
-        return createRetrofit(builder, client, "https://www.oa-service.example/api/xbkkagent/")
+        // under the agent path instead of replacing its last segment. The system property
+        // oa.api.url points the app at another server.
+        return createRetrofit(builder, client, System.getProperty("oa.api.url", "https://www.oa-service.example/api/xbkkagent/"))
     }
 
     @Provides
