@@ -273,9 +273,9 @@ public class SplashActivity extends BaseImplActivity implements PermissionUtils.
             }
         };
 
-        // Characters 43 up to but not including 49 of content become the tappable link, drawn in
-        // the colour set in updateDrawState without an underline.
-        style.setSpan(clickableSpan, 43, 49, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Characters 44 up to but not including 50 of content, 《隐私政策》, become the tappable
+        // link, drawn in the colour set in updateDrawState without an underline.
+        style.setSpan(clickableSpan, 44, 50, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is what lets the ClickableSpan receive taps inside the TextView.
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(style);
