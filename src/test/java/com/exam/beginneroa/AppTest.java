@@ -76,11 +76,13 @@ public abstract class AppTest {
         return launch(type, new Intent(app(), type));
     }
 
-    /** Waits for the next activity the app starts, checks its class and starts it. */
+    /**
+     * Waits for the next activity the app starts, checks its class and starts it. Requests with
+     * no component (the system's permission prompt) are left unanswered.
+     */
     protected static <T extends Activity> T open(Class<T> type) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return launch(type, next[0]);
     }

@@ -31,8 +31,8 @@ public class StudentsAndTeamTest extends AppTest {
     @Test
     public void statisticsAndRecordLink() {
         StatisticsStudentActivity stats = statistics();
-        assertEquals("5", text(stats, R.id.tv_statistics_student_count));
         View first = row(list(stats, R.id.rv_statistics_record, 5), 0);
+        assertEquals("5", text(stats, R.id.tv_statistics_student_count));
         assertEquals("刘佳怡", text(first, R.id.tv_statistics_name));
         assertEquals("学号:KT2024002", text(first, R.id.tv_statistics_child_no));
         assertEquals("201", record(stats).getIntent().getStringExtra("member_id"));

@@ -13,14 +13,12 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * 圆角图片：rounds all four corners. The radius is given in dp.
+ * 圆角图片：rounds all four corners. The radius is given in dp; the class and the radius make the
+ * cache key.
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static final String ID = "com.exam.beginneroa.utils.GlideRoundTransform";
-    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
-
-    private final int radius;
+    protected final int radius;
 
     public GlideRoundTransform(int dp) {
         this.radius = Math.round(Resources.getSystem().getDisplayMetrics().density * dp);
@@ -33,17 +31,17 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+        return o != null && o.getClass() == getClass() && ((GlideRoundTransform) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode() * 31 + radius;
+        return getClass().getName().hashCode() * 31 + radius;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID_BYTES);
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
         messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }

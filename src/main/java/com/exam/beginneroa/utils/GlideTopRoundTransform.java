@@ -1,6 +1,5 @@
 package com.exam.beginneroa.utils;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -11,23 +10,14 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-
-import java.nio.ByteBuffer;
-import java.security.MessageDigest;
 
 /**
  * 上圆角图片：rounds the two top corners and keeps the bottom ones square. The radius is in dp.
  */
-public class GlideTopRoundTransform extends BitmapTransformation {
-
-    private static final String ID = "com.exam.beginneroa.utils.GlideTopRoundTransform";
-    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
-
-    private final int radius;
+public class GlideTopRoundTransform extends GlideRoundTransform {
 
     public GlideTopRoundTransform(int dp) {
-        this.radius = Math.round(Resources.getSystem().getDisplayMetrics().density * dp);
+        super(dp);
     }
 
     @Override
@@ -45,21 +35,5 @@ public class GlideTopRoundTransform extends BitmapTransformation {
         canvas.drawRect(0, Math.min(radius, height), width, height, paint);
         canvas.setBitmap(null);
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideTopRoundTransform && ((GlideTopRoundTransform) o).radius == radius;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() * 31 + radius;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID_BYTES);
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }
