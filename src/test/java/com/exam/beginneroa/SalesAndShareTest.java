@@ -202,9 +202,12 @@ public class SalesAndShareTest extends AppTest {
         click(screen, R.id.tv_go_withdraw);
     }
 
+    /** The order screen once its first tab has loaded, so no earlier reply overwrites a later tab. */
     private MyOrderListActivity orders() {
         loginAs("13800000003");
-        return launch(MyOrderListActivity.class);
+        MyOrderListActivity screen = launch(MyOrderListActivity.class);
+        row(screen, R.id.rv_order_status_list, 0);
+        return screen;
     }
 
     private void share(Activity screen, int pos, int target) {
