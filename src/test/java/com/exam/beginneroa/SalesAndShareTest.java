@@ -202,12 +202,25 @@ public class SalesAndShareTest extends AppTest {
         click(screen, R.id.tv_go_withdraw);
     }
 
-    /** The order screen once its first tab has loaded, so no earlier reply overwrites a later tab. */
+    /**
+     * The order screen once both first-tab loads (from onCreate and onResume) have come back, so
+     * neither overwrites a tab picked later.
+     */
     private MyOrderListActivity orders() {
         loginAs("13800000003");
+        long before = orderRequests();
         MyOrderListActivity screen = launch(MyOrderListActivity.class);
+        waitFor(() -> orderRequests() == before + 2);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         row(screen, R.id.rv_order_status_list, 0);
         return screen;
+    }
+
+    private static long orderRequests() {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> r.startsWith("memberorder/")).count();
+        }
     }
 
     private void share(Activity screen, int pos, int target) {
