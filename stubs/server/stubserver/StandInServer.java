@@ -76,6 +76,10 @@ public class StandInServer {
     public final JsonObject db;
     /** Each handled request as "PATH BODY" (app paths without the api/xbkkagent/ prefix). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Paths (as in requests, e.g. "agentteam/" or "files/a.png") that a test has broken: answered 500. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
+    /** App paths that a test has emptied: answered as success with data null. */
+    public final Set<String> noData = ConcurrentHashMap.newKeySet();
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -149,6 +153,8 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             String query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+            String key = path.startsWith(APP) ? path.substring(APP.length()).replaceAll("^/+|/+$", "") + "/" : path.substring(1);
+            if (failing.contains(key)) { requests.add(key + " failed"); send(ex, 500, "text/plain", new byte[0]); return; }
             if (path.startsWith(APP)) {
                 String name = path.substring(APP.length()).replaceAll("^/+|/+$", "");
                 if (!OPEN.contains(name) && !NEEDS_USER.contains(name)) { send(ex, 404, "text/plain", new byte[0]); return; }
@@ -221,7 +227,7 @@ public class StandInServer {
                     if (me == null) throw new Refuse(402, EXPIRED);
                 }
                 Ok r = dispatch(name, b, me, ex);
-                return envelope(1, r.msg(), r.data());
+                return envelope(1, r.msg(), noData.contains(name + "/") ? null : r.data());
             } catch (Refuse r) {
                 return envelope(r.code, r.getMessage(), null);
             }
