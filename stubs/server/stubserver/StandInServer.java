@@ -642,7 +642,7 @@ public class StandInServer {
         o.addProperty("refresh_token", s(acc, "refresh_token"));
         o.addProperty("openid", s(acc, "openid"));
         o.addProperty("scope", "snsapi_userinfo");
-        o.addProperty("unionid", s(acc, "unionid"));
+        if (!s(acc, "unionid").isEmpty()) o.addProperty("unionid", s(acc, "unionid"));
         return o;
     }
 
@@ -658,7 +658,8 @@ public class StandInServer {
         }
         for (String k : List.of("openid", "nickname")) o.addProperty(k, s(acc, k));
         o.addProperty("sex", i(acc, "sex"));
-        for (String k : List.of("province", "city", "country", "headimgurl", "unionid")) o.addProperty(k, s(acc, k));
+        for (String k : List.of("province", "city", "country", "headimgurl")) o.addProperty(k, s(acc, k));
+        if (!s(acc, "unionid").isEmpty()) o.addProperty("unionid", s(acc, "unionid"));
         return o;
     }
 

@@ -312,6 +312,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         onUnsubscribe();
         if (mCompositeDisposable != null)
             mCompositeDisposable.clear();
+        dismissProgressDialog();
+        BaseApplication.getInstance().mActivityList.remove(this);
         super.onDestroy();
     }
 
@@ -379,12 +381,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             progressDialog = new AppCompatDialog(activity);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.progress_loading);
-            TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tv_progress_message);
             ImageView circleImageView = progressDialog.findViewById(R.id.iv_frame_loading);
             Glide.with(this).asGif().load(R.drawable.loading).into(circleImageView);
-            if (!TextUtils.isEmpty(message)) {
-                tvMessage.setText(message);
-            }
+        }
+        TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tv_progress_message);
+        if (!TextUtils.isEmpty(message)) {
+            tvMessage.setText(message);
         }
 
         if (!progressDialog.isShowing()) {

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.exam.beginneroa.activity.LoginActivity;
 import com.exam.beginneroa.activity.MainActivity;
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseImplActivity implements PermissionUtils.
     private void installVersionUpdate() {
         // The progress dialog stays up until checkNewVersionSuccess dismisses it.
         showProgressDialog();
-        mPresenter.checkNewVersion(new NewVersionParam("android", "1.0"));
+        mPresenter.checkNewVersion(new NewVersionParam("android", AppUtils.getAppVersionName()));
     }
 
     @Override

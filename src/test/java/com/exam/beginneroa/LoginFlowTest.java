@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.exam.beginneroa.activity.WithdrawRecordActivity;
 import com.exam.beginneroa.bean.UserBean;
 import com.exam.beginneroa.utils.Tools;
 import com.exam.beginneroa.wxapi.WXEntryActivity;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -77,7 +80,7 @@ public class LoginFlowTest extends AppTest {
         assertTrue(requested("ver/"));
     }
 
-    /** J3: update dialog, download and install, 取消 routes on, 退出 finishes; Settings: 当前已是最新版本. */
+    /** J3: update dialog, download and install, 取消 routes on, 退出 finishes; Settings, once 1.1 is installed: 当前已是最新版本. */
     @Test
     public void versionCheckAndUpdate() {
         setVersion("1.1", 0);
@@ -94,20 +97,24 @@ public class LoginFlowTest extends AppTest {
         dialog.findViewById(R.id.btn_exist_cancel).performClick();
         MainActivity main = open(MainActivity.class);
 
-        setVersion("1.0", 0);
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.1";
         click(main, R.id.rb_main_mine);
         click(main, R.id.tv_mine_user_setting);
         click(open(SettingActivity.class), R.id.tv_set_version);
         waitFor(() -> "当前已是最新版本".equals(toast()));
 
-        setVersion("1.1", 1);
+        setVersion("1.2", 1);
         SplashActivity splash = launch(SplashActivity.class);
         updateDialog("退出").findViewById(R.id.btn_exist_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** J4: SendAuth.Req to the SDK, WeChat's code -> OAuth stand-in -> ktfagentlog/ -> bind screen. */
+    /**
+     * J4: SendAuth.Req to the SDK, WeChat's code -> OAuth stand-in -> ktfagentlog/ -> bind screen;
+     * the closed login screen lets go of its location updates and of the app's screen list; a
+     * token reply without unionid still logs in.
+     */
     @Test
     public void wechatLogin() throws Exception {
         assertEquals("snsapi_userinfo", wechatLogin("wxcode-wang").scope);
@@ -119,6 +126,32 @@ public class LoginFlowTest extends AppTest {
             assertEquals(agent("103").get("token").getAsString(), user.getToken());
             assertEquals("android", agent("103").get("apptype").getAsString());
         }
+        LocationManager locations = loginScreen.get().getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        loginScreen.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        assertFalse(BaseApplication.getInstance().mActivityList.contains(loginScreen.get()));
+
+        synchronized (server.db) {
+            server.db.getAsJsonArray("wechat").add(JsonParser.parseString("{\"code\": \"wxcode-sun\", \"openid\": \"o_wx_sun\","
+                    + " \"nickname\": \"孙同学\", \"sex\": 1, \"headimgurl\": \"\", \"access_token\": \"\"}"));
+        }
+        Tools.getInstance().logout(app());
+        wechatLogin("wxcode-sun");
+        next(OtherLoginActivity.class);
+        assertEquals("孙同学", Tools.getInstance().getWechatBean().getWechatNickName());
+        assertEquals("", Tools.getInstance().getWechatBean().getUnionid());
+    }
+
+    /** J4: with location switched off no fix comes; the login screen closes its dialog and opens the location settings. */
+    @Test
+    public void locationOff() {
+        Tools.getInstance().setFirstPrivacy(app(), true);
+        shadowOf(app().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        launch(SplashActivity.class);
+        open(LoginActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(null).getAction());
     }
 
     /** J5: code with 60 s countdown, bad phone and wrong code refused, mobilelogin/ -> main. */
@@ -196,11 +229,14 @@ public class LoginFlowTest extends AppTest {
         assertTrue(main.isFinishing() && records.isFinishing());
     }
 
+    /** The login screen of the last wechatLogin. */
+    private static ActivityController<LoginActivity> loginScreen;
+
     /** Launcher, login, WeChat answers with that code, login resumes; returns the SDK request. */
     private static SendAuth.Req wechatLogin(String code) throws Exception {
         Tools.getInstance().setFirstPrivacy(app(), true);
         launch(SplashActivity.class);
-        ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)).setup();
+        ActivityController<LoginActivity> ctl = loginScreen = Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)).setup();
         LoginActivity login = ctl.get();
         List<Object> sent = new ArrayList<>();
         Field api = LoginActivity.class.getDeclaredField("msgApi");

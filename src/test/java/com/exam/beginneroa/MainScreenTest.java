@@ -1,6 +1,7 @@
 package com.exam.beginneroa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -228,6 +229,7 @@ public class MainScreenTest extends AppTest {
         ((EditText) bind.findViewById(R.id.edit_bind_phone)).setText(phone);
         click(bind, R.id.tv_get_code);
         waitFor(() -> text(bind, R.id.tv_get_code).endsWith("秒重新发送"));
+        assertFalse(bind.findViewById(R.id.tv_get_code).isEnabled());
         ((EditText) bind.findViewById(R.id.edit_bind_verifyCode)).setText(server.smsCode(phone) + (right ? "" : "9"));
         click(bind, R.id.tv_bind_phone);
     }

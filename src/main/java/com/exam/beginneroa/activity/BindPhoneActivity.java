@@ -76,6 +76,12 @@ public class BindPhoneActivity extends BaseImplActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void resetVerifyCode() {
         // Removing the callback first keeps a pending tick from overwriting the restored label.
         timeHandler.removeCallbacks(runnable);
@@ -162,6 +168,7 @@ public class BindPhoneActivity extends BaseImplActivity {
             } else {
                 count-=1;
                 tv_get_code.setText(count+"秒重新发送");
+                tv_get_code.setEnabled(false);
                 timeHandler.postDelayed(this,1000);
             }
         }

@@ -101,38 +101,41 @@ public class LoginActivity extends BaseImplActivity {
                 double latitude = location.getLatitude();// 维度
                 Logger.loge("TAG", "longitude = " + longitude);
                 Logger.loge("TAG", "latitude = " + latitude);
-                try {
-                    // Reverse geocoding asks for at most one address for the fix. Any exception is
-                    // only printed and leaves the address fields as they were.
-                    Geocoder ge = new Geocoder(LoginActivity.this, Locale.getDefault());
-                    //获取地址信息列表
-                    //第一个参数表示维度，第二个参数表示经度
-                    //第三个表示最大获取的答案数量
-                    List<Address> addressList = ge.getFromLocation(latitude, longitude, 1);
-                    //判断是否为空
-                    if (addressList != null && addressList.size() > 0) {
-                        //获取第一个地址（与上面提取经纬度介绍的类似的AddressList也是根据位置信息的"精细"依次存储）
-                        Address address = addressList.get(0);
-                        //得到打印得地址的详细信息
-                        Logger.loge("地理位置", address.getAdminArea() + "|" + address.getLocality() + "|" + address.getPostalCode()
-                                + "|" + address.getCountryName() + "|" + address.getCountryCode() + "|"
-                                + address.getSubLocality() + "|" + address.getPostalCode() + "|"
-                                + address.getCountryCode() + "|" + address.getFeatureName());
-                        // Only these three parts are kept. They stay null until the first
-                        // successful lookup and are read by onResume when the login request is
-                        // built.
-                        province = address.getAdminArea();//省
-                        city = address.getLocality();//城市
-                        district = address.getSubLocality();//区
-                    }
+                // Reverse geocoding may wait on the network, so it runs off the main thread.
+                new Thread(() -> {
+                    try {
+                        // Reverse geocoding asks for at most one address for the fix. Any exception is
+                        // only printed and leaves the address fields as they were.
+                        Geocoder ge = new Geocoder(LoginActivity.this, Locale.getDefault());
+                        //获取地址信息列表
+                        //第一个参数表示维度，第二个参数表示经度
+                        //第三个表示最大获取的答案数量
+                        List<Address> addressList = ge.getFromLocation(latitude, longitude, 1);
+                        //判断是否为空
+                        if (addressList != null && addressList.size() > 0) {
+                            //获取第一个地址（与上面提取经纬度介绍的类似的AddressList也是根据位置信息的"精细"依次存储）
+                            Address address = addressList.get(0);
+                            //得到打印得地址的详细信息
+                            Logger.loge("地理位置", address.getAdminArea() + "|" + address.getLocality() + "|" + address.getPostalCode()
+                                    + "|" + address.getCountryName() + "|" + address.getCountryCode() + "|"
+                                    + address.getSubLocality() + "|" + address.getPostalCode() + "|"
+                                    + address.getCountryCode() + "|" + address.getFeatureName());
+                            // Only these three parts are kept. They stay null until the first
+                            // successful lookup and are read by onResume when the login request is
+                            // built.
+                            province = address.getAdminArea();//省
+                            city = address.getLocality();//城市
+                            district = address.getSubLocality();//区
+                        }
 
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    // finally closes the dialog opened in initLocalLocation whether the lookup
-                    // succeeds or throws.
-                    dismissProgressDialog();
-                }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        // finally closes the dialog opened in initLocalLocation whether the lookup
+                        // succeeds or throws.
+                        runOnUiThread(() -> dismissProgressDialog());
+                    }
+                }).start();
             } else {
                 dismissProgressDialog();
                 // A null fix opens the system location settings only when location is switched off
@@ -159,7 +162,8 @@ public class LoginActivity extends BaseImplActivity {
 
         @Override
         public void onProviderDisabled(String provider) {
-
+            // A disabled provider sends no fix, so it is handled as a null fix.
+            onLocationChanged((Location) null);
         }
     };
     /**
@@ -211,6 +215,14 @@ public class LoginActivity extends BaseImplActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void loginSuccess(UserBean userBean) {

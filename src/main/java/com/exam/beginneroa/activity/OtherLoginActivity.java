@@ -191,6 +191,12 @@ public class OtherLoginActivity extends BaseImplActivity {
         timeHandler.post(runnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void resetVerifyCode(){
         // Removing pending callbacks stops the loop, and count returns to 60 for the next request.
         timeHandler.removeCallbacks(runnable);

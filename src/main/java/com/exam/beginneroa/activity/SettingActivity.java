@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.exam.beginneroa.BaseApplication;
 import com.exam.beginneroa.BaseImplActivity;
 import com.exam.beginneroa.R;
@@ -39,9 +40,8 @@ public class SettingActivity extends BaseImplActivity {
             @Override
             public void onClick(View view) {
                     showProgressDialog();
-                    // The platform and version sent to the check are fixed strings here, not read
-                    // from the installed package.
-                    mPresenter.checkNewVersion(new NewVersionParam("android","1.0"));
+                    // The version sent to the check is the installed package's.
+                    mPresenter.checkNewVersion(new NewVersionParam("android",AppUtils.getAppVersionName()));
             }
         });
 

@@ -82,10 +82,12 @@ abstract class BaseSubscriber<T> : ResourceSubscriber<T> {
     override fun onError(e: Throwable) {
         e.printStackTrace()
         if (view != null){
-            // The error text is shown only when the caller passed a message. The raw throwable is
-            // never shown, and the code is always 0.
+            // The error text is shown when the caller passed a message; otherwise the failure
+            // callback is told. The raw throwable is never shown, and the code is always 0.
             if (!msg.isNullOrEmpty()){
                 view!!.showErrorMsg(0,"${msg}")
+            } else {
+                onFailure(0, "网络请求失败")
             }
         }
     }

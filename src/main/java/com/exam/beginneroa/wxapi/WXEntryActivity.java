@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.exam.beginneroa.activity.LoginActivity;
 import com.exam.beginneroa.listener.OnItemClickCallback;
 import com.exam.beginneroa.utils.Logger;
@@ -111,7 +112,8 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
                             String access_token = json.getString("access_token");
                             String refresh_token = json.getString("refresh_token");
                             String scope = json.getString("scope");
-                            String unionid = json.getString("unionid");
+                            // 未绑定开放平台的应用不返回unionid
+                            String unionid = json.optString("unionid");
                             Logger.e("handleMessage====:", openid);
                             Tools.getInstance().getWechatBean().setOpenid(openid);
                             Tools.getInstance().getWechatBean().setUnionid(unionid);
@@ -124,6 +126,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
                         } catch (JSONException e) {
 
                             Logger.e(WXEntryActivity.class.getSimpleName() + "-->", e.getMessage());
+                            ToastUtils.showLong("微信登录失败，请重试");
                         }
                     }else if(type == 1){
                         Logger.e(WXEntryActivity.class.getSimpleName() + "-->","-------------------");
@@ -143,6 +146,8 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
                             Tools.getInstance().getWechatBean().setSex(sex);
                         } catch (JSONException e) {
                             Logger.e(WXEntryActivity.class.getSimpleName() + "-->", e.getMessage());
+                            ToastUtils.showLong("微信登录失败，请重试");
+                            return;
                         }
 
                         Tools.getInstance().setLoginType(1);

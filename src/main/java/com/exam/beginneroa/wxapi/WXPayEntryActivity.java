@@ -68,6 +68,7 @@ public class WXPayEntryActivity  extends AppCompatActivity implements IWXAPIEven
             reqCode = 1;
             Toast.makeText(this,"支付失败",Toast.LENGTH_LONG).show();
         }
+        setResult(reqCode == 0 ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 }
