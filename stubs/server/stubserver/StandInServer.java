@@ -8,8 +8,9 @@
  * directory) and answers every path from that data: logins issue tokens, lists are paged by 10,
  * withdrawals move money, team members and stock change, and so on. Replies use the app's envelope
  * {"code":1,"msg":..,"data":..}; refusals use code 0 and a reason; an unknown membertoken gets 402.
- * It also serves GET /download/ktf.apk (the update of ver/) and GET /files/<name>.png (small
- * generated images used for avatars, course pictures and material). Binds 127.0.0.1, free port.
+ * It also serves GET /download/ktf.apk (the update of ver/), GET /files/<name>.png (small
+ * generated images used for avatars, course pictures and material) and GET /files/<name>.mp4 (a
+ * material's video). Binds 127.0.0.1, free port.
  */
 package stubserver;
 
@@ -80,6 +81,8 @@ public class StandInServer {
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** App paths that a test has emptied: answered as success with data null. */
     public final Set<String> noData = ConcurrentHashMap.newKeySet();
+    /** Paths whose body a test has cut: the connection drops after half of the promised bytes. */
+    public final Set<String> cut = ConcurrentHashMap.newKeySet();
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -174,11 +177,19 @@ public class StandInServer {
                 }
             } else if ("GET".equals(ex.getRequestMethod()) && path.equals("/download/ktf.apk")) {
                 requests.add("download/ktf.apk ");
+                if (cut.contains(key)) {
+                    ex.sendResponseHeaders(200, apk().length);
+                    ex.getResponseBody().write(apk(), 0, apk().length / 2);
+                    return;
+                }
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else if ("GET".equals(ex.getRequestMethod()) && path.matches("/files/[A-Za-z0-9_-]+\\.png")) {
                 requests.add(path.substring(1) + " ");
                 String name = path.substring(7, path.length() - 4);
                 send(ex, 200, "image/png", pngs.computeIfAbsent(name, StandInServer::png));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.matches("/files/[A-Za-z0-9_-]+\\.mp4")) {
+                requests.add(path.substring(1) + " ");
+                send(ex, 200, "video/mp4", MP4);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);
             }
@@ -243,7 +254,7 @@ public class StandInServer {
                 o.addProperty("ver", s(v, "ver"));
                 o.addProperty("content", s(v, "content"));
                 o.addProperty("status", newer ? i(v, "status") : 0);
-                o.addProperty("link", newer ? baseUrl() + "download/ktf.apk" : "");
+                o.addProperty("link", newer ? (v.has("link") ? s(v, "link") : baseUrl() + "download/ktf.apk") : "");
                 o.add("alertCancelStr", JsonNull.INSTANCE);
                 return new Ok(newer ? "发现新版本" : "当前已是最新版本", o);
             }
@@ -556,7 +567,7 @@ public class StandInServer {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", s(m, "id"));
                     o.addProperty("content", s(m, "content"));
-                    o.addProperty("img", baseUrl() + "files/" + s(m, "img") + ".png");
+                    o.addProperty("img", baseUrl() + "files/" + s(m, "img") + (s(m, "img").contains(".") ? "" : ".png"));
                     o.addProperty("add_time", l(m, "add_time"));
                     o.addProperty("isnew", now() - l(m, "add_time") < 3 * 86400L ? 1 : 0);
                     rows.add(o);
@@ -883,6 +894,9 @@ public class StandInServer {
             }
         }
     }
+
+    /** The head of an MP4 file (its ftyp box), standing in for a material's video. */
+    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
 
     /** About 20 KB standing in for the update package. */
     private static byte[] apk() {

@@ -258,6 +258,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
 
                     }
+
+                    @Override
+                    public void callBackFailed() {
+                        // 下载失败：提示并可再次点击下载
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                btnCertain.setEnabled(true);
+                                showToast("下载失败");
+                            }
+                        });
+                    }
                 });
             }
         });

@@ -77,13 +77,22 @@ public class LoginFlowTest extends AppTest {
         assertTrue(requested("ver/"));
     }
 
-    /** J3: update dialog, download and install, 取消 routes on, 退出 finishes; Settings: 当前已是最新版本. */
+    /**
+     * J3: update dialog, download and install, 取消 routes on, 退出 finishes; Settings: 当前已是最新版本.
+     * A download refused, cut short or to a host that is down is told and can be tried again.
+     */
     @Test
     public void versionCheckAndUpdate() {
         setVersion("1.1", 0);
         loginAs("13800000003");
         launch(SplashActivity.class);
         Dialog dialog = updateDialog("取消");
+        server.failing.add("download/ktf.apk");
+        downloadFails(dialog);
+        server.failing.remove("download/ktf.apk");
+        server.cut.add("download/ktf.apk");
+        downloadFails(dialog);
+        server.cut.remove("download/ktf.apk");
         dialog.findViewById(R.id.btn_exist_confirm).performClick();
         Intent install = next(null);
         File apk = new File(app().getExternalFilesDir(""), "apk/ktf.apk");
@@ -101,8 +110,16 @@ public class LoginFlowTest extends AppTest {
         waitFor(() -> "当前已是最新版本".equals(toast()));
 
         setVersion("1.1", 1);
+        synchronized (server.db) {
+            server.db.getAsJsonObject("version").addProperty("link", "http://127.0.0.1:1/ktf.apk");
+        }
         SplashActivity splash = launch(SplashActivity.class);
-        updateDialog("退出").findViewById(R.id.btn_exist_cancel).performClick();
+        dialog = updateDialog("退出");
+        downloadFails(dialog);
+        synchronized (server.db) {
+            server.db.getAsJsonObject("version").remove("link");
+        }
+        dialog.findViewById(R.id.btn_exist_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -250,6 +267,16 @@ public class LoginFlowTest extends AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.progress_new_version) != null);
         assertEquals(cancel, text(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_cancel)));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the update and waits for 下载失败: no file is left and confirm can be tapped again. */
+    private static void downloadFails(Dialog dialog) {
+        int toasts = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.btn_exist_confirm).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("下载失败", toast());
+        assertTrue(dialog.findViewById(R.id.btn_exist_confirm).isEnabled());
+        assertFalse(new File(app().getExternalFilesDir(""), "apk/ktf.apk").exists());
     }
 
     /** The next activity the app starts; its class is checked when one is given. */

@@ -28,11 +28,13 @@ import com.exam.beginneroa.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,9 +130,17 @@ public class SalesAndShareTest extends AppTest {
         }
     }
 
-    /** J23: a material's image goes to Moments through the SDK and its text to the clipboard. */
+    /**
+     * J23: a material's image goes to Moments through the SDK and its text to the clipboard; a
+     * video goes as its link, and an image that fails to download is told.
+     */
     @Test
     public void materialShare() throws Exception {
+        // As on a device, bytes that are no image decode to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        synchronized (server.db) {
+            server.db.getAsJsonArray("materials").get(0).getAsJsonObject().addProperty("img", "material601.mp4");
+        }
         click(dashboard(), R.id.tv_server_material);
         MaterialActivity screen = open(MaterialActivity.class);
         List<SendMessageToWX.Req> sent = captureWx(screen);
@@ -144,6 +154,21 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(content, sent.get(0).message.description);
         assertEquals(content, app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertEquals("内容已复制", ShadowToast.getTextOfLatestToast());
+
+        row(screen, R.id.rv_expand, 0).findViewById(R.id.tv_material_share).performClick();
+        waitFor(() -> sent.size() == 2);
+        assertEquals(server.baseUrl() + "files/material601.mp4", ((WXVideoObject) sent.get(1).message.mediaObject).videoUrl);
+        assertEquals("数学思维课开讲啦！每天20分钟，孩子爱上数学。", sent.get(1).message.description);
+
+        server.failing.add("files/material602.png");
+        row(screen, R.id.rv_expand, 1).findViewById(R.id.tv_material_share).performClick();
+        waitFor(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.failing.remove("files/material602.png");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, sent.size());
+        synchronized (server.db) {
+            server.db.getAsJsonArray("materials").get(0).getAsJsonObject().addProperty("img", "material601");
+        }
     }
 
     /** J25: the order list's three tabs load memberorder/ type 0, 1 and 2. */

@@ -244,7 +244,7 @@ public class MaterialActivity extends BaseImplActivity {
             dismissProgressDialog();
             if(msg!=null){
                 // obj is the decoded bitmap, which BitmapFactory returns as null when the stream
-                // cannot be decoded.
+                // cannot be decoded; it is also null, with what 0, when the download failed.
                 Bitmap bitmap=(Bitmap) msg.obj;
                 if(msg.what==0){
                     callShare(bitmap,true);
@@ -294,8 +294,14 @@ public class MaterialActivity extends BaseImplActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 下载失败也通知handler，关闭进度框并提示
+                    handler.sendEmptyMessage(0);
                 } catch (Throwable th) {
                     throw th;
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -303,9 +309,14 @@ public class MaterialActivity extends BaseImplActivity {
 
     /**
      * Sends the full bitmap as an image message with a scaled thumbnail, always to the timeline
-     * scene, then copies the item text to the clipboard and tells the user.
+     * scene, then copies the item text to the clipboard and tells the user. Without a bitmap there
+     * is nothing to share and the user is told the image failed.
      */
     private void friendShare(Bitmap bitmap) {
+        if(bitmap==null){
+            showToast("图片下载失败", Gravity.CENTER);
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
@@ -331,7 +342,7 @@ public class MaterialActivity extends BaseImplActivity {
 
     /**
      * Sends the URL as a video message, always to the timeline scene; the downloaded bitmap
-     * supplies only the thumbnail.
+     * supplies only the thumbnail, and a video's bytes decode to none, so it goes without one.
      */
     private void friendVideoShare(Bitmap bitmap,String url) {
         //初始化一个WXVideoObject，填写url
@@ -344,8 +355,10 @@ public class MaterialActivity extends BaseImplActivity {
         msg.title = "小白快考";
         msg.description = curContentStr;
 
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-        msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
+        if(bitmap!=null){
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+            msg.thumbData = Utility.bmpToByteArray(thumbBmp, true);
+        }
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -17,8 +17,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a URL on OkHttp's background thread, appending the bytes to the file at pathFile and
- * reporting progress through a listener.
+ * Downloads a URL on OkHttp's background thread, writing the bytes to the file at pathFile in place
+ * of any earlier file there and reporting progress, or the failure, through a listener.
  */
 public class DownLoadManager {
     private final String DEFAULT_Share_FILE_PATH = TextUtils.concat(Environment.getExternalStorageDirectory().toString(), File.separator, "jordan",
@@ -53,7 +53,7 @@ public class DownLoadManager {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                listener.callBackFailed();
             }
 
             @Override
@@ -61,14 +61,17 @@ public class DownLoadManager {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
+                    // An error status such as 404 or 500 comes with an error page, not the file.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     byte[] buf = new byte[2048];
                     File fileInstall = new File(pathFile);
-                    // Append mode: an existing file at pathFile keeps its old bytes and the new
-                    // download is added after them.
-                    fos = new FileOutputStream(fileInstall, true);
+                    // Not append mode: an existing file at pathFile is replaced by the download.
+                    fos = new FileOutputStream(fileInstall, false);
                     Logger.loge("fileInstall is Exist", fileInstall.exists() + "");
-                    // contentLength is -1 when the server sends no length; progress then turns
-                    // negative instead of counting to 100.
+                    // contentLength is -1 when the server sends no length; progress then stays 0
+                    // until the whole body is written and 100 is told.
                     long total = response.body().contentLength();
                     listener.getTotalValue(total);
                     long sum = 0;
@@ -79,16 +82,25 @@ public class DownLoadManager {
                         sum += len;
                         // Percentage done, e.g. 1024 of 4096 bytes gives 1024*100/4096 = 25; the
                         // multiply is in long so big files do not overflow.
-                        int progress = (int) (sum * 100 / total);
+                        int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                         // 下载中
                         Logger.loge("InputStream==progerss", progress + "");
                         listener.callCurProgress(progress);
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    if (total <= 0) {
+                        listener.callCurProgress(100);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partly written file is not kept as if the download had worked.
+                    new File(pathFile).delete();
+                    listener.callBackFailed();
                 } finally {
+                    // Closes the body and its connection, also when the file could not be opened;
+                    // is.close() below then does nothing, so fos is closed too.
+                    response.close();
                     if (is != null)
                         is.close();
                     if (fos != null)

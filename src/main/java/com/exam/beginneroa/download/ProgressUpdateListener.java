@@ -9,4 +9,6 @@ public interface ProgressUpdateListener {
     void getTotalValue(long total);
 
     void callBackInstall();
+
+    void callBackFailed();
 }

@@ -25,13 +25,13 @@ import java.io.File;
 public class GlideUtils {
 
     /**
-     * These option objects are static and shared by every call of the methods that apply them, so
-     * settings given on one call go to the same object used by later calls.
+     * These option objects are static and shared by every call of the methods that apply them;
+     * autoClone makes each setting go to a copy, so no call's settings reach a later call.
      */
-    static RequestOptions optionsNormal = new RequestOptions();
-    static RequestOptions optionsSkipCache = new RequestOptions();
-    static RequestOptions optionsRound = new RequestOptions();
-    static RequestOptions optionsCircle = new RequestOptions();
+    static RequestOptions optionsNormal = new RequestOptions().autoClone();
+    static RequestOptions optionsSkipCache = new RequestOptions().autoClone();
+    static RequestOptions optionsRound = new RequestOptions().autoClone();
+    static RequestOptions optionsCircle = new RequestOptions().autoClone();
 
     /**
      * Loads a remote image with defaultId as placeholder and error image. A null, empty or
@@ -49,9 +49,9 @@ public class GlideUtils {
                 return;
             }
         }
-        // This is a substring test, so any path that contains "null", "touxiang.png" or "baby.png"
-        // anywhere, for example ".../nullable/x.jpg", gets the default image.
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        // A path ending in "null" (a missing value written into it) or containing "touxiang.png" or
+        // "baby.png" gets the default image; ".../nullable/x.jpg" is still loaded.
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsNormal.
@@ -119,8 +119,8 @@ public class GlideUtils {
     }
 
     /**
-     * Loads a resource id cropped to a circle. It applies the shared circle options, which also
-     * carry any error or placeholder set by circleLoad.
+     * Loads a resource id cropped to a circle. It applies the shared circle options, which carry
+     * no error or placeholder set by circleLoad.
      */
     public static void drawableLoadcircle(Context context, int path, ImageView imageView) {
         if (Build.VERSION.SDK_INT >= 17) {
@@ -172,7 +172,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             // The default-image branches turn off only the disk cache. Only the remote branch also
             // skips the memory cache.
             Glide.with(context)
@@ -234,7 +234,7 @@ public class GlideUtils {
             }
         }
 
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsCircle
@@ -290,9 +290,8 @@ public class GlideUtils {
                 return;
             }
         }
-        // The default-image branches set no transform, so here the placeholder shows whatever the
-        // shared optionsRound already holds.
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        // The default-image branches set no transform, so the default image is shown unrounded.
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -347,7 +346,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -402,7 +401,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -457,7 +456,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -514,7 +513,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -567,7 +566,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
@@ -622,7 +621,7 @@ public class GlideUtils {
                 return;
             }
         }
-        if (path == null || path.isEmpty() || path.contains("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
+        if (path == null || path.isEmpty() || path.endsWith("null") || path.contains("touxiang.png") || path.contains("baby.png")) {
             Glide.with(context)
                     .load(defaultId)
                     .apply(optionsRound.
