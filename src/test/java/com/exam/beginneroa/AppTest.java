@@ -2,6 +2,7 @@ package com.exam.beginneroa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import com.exam.beginneroa.utils.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
@@ -108,6 +112,32 @@ public abstract class AppTest {
         synchronized (server.requests) {
             return server.requests.stream().anyMatch(r -> r.startsWith(path));
         }
+    }
+
+    /** Pulls the screen's list down while path answers data null; the header must come to rest. */
+    protected static void refreshWithNoData(Activity screen, int layout, String path) {
+        SmartRefreshLayout refresh = screen.findViewById(layout);
+        server.noData.add(path);
+        try {
+            assertTrue(refresh.autoRefresh());
+            rest(refresh);
+        } finally {
+            server.noData.remove(path);
+        }
+    }
+
+    /** Pulls the screen's list up for its next page, which must be on offer, and lets it come to rest. */
+    protected static void loadMore(Activity screen, int layout) {
+        SmartRefreshLayout refresh = screen.findViewById(layout);
+        assertTrue(refresh.autoLoadMore());
+        rest(refresh);
+    }
+
+    private static void rest(SmartRefreshLayout refresh) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     protected static void click(Activity activity, int id) {

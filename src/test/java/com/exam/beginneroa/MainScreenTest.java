@@ -40,6 +40,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -112,10 +114,12 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    /** J10: the 消息 tab loads page 1; load more appends page 2; refresh reloads page 1; none: empty text. */
+    /** J10: the 消息 tab loads page 1; load more appends page 2; refresh, back to the tab or the app reloads page 1; none: empty text. */
     @Test
     public void messagesPageAndRefresh() {
-        mainAs("13800000003");
+        loginAs("13800000003");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main, R.id.rb_main_learn);
         RecyclerView list = main.findViewById(R.id.rv_message);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout_msg);
@@ -137,6 +141,14 @@ public class MainScreenTest extends AppTest {
         assertTrue(requested("agentmessage/ {\"page\":2}"));
         refresh.autoRefresh();
         settle(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        Runnable[] away = {() -> { click(main, R.id.rb_main_page); click(main, R.id.rb_main_learn); },
+                () -> screen.pause().resume()};
+        for (Runnable back : away) {
+            refresh.autoLoadMore();
+            settle(() -> list.getAdapter().getItemCount() == 13 && refresh.getState() == RefreshState.None);
+            back.run();
+            settle(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        }
 
         JsonArray kept;
         synchronized (server.db) {

@@ -44,7 +44,7 @@ import java.util.List;
 
 public class SalesAndShareTest extends AppTest {
 
-    /** J13: today's sales and all direct sales from the dashboard, with commission or 线下开通. */
+    /** J13: today's sales and all direct sales from the dashboard, with commission or 线下开通; a refresh with no data ends, load more stays. */
     @Test
     public void salesRecords() {
         MainActivity main = dashboard();
@@ -66,6 +66,9 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(5, count(all, R.id.rv_sales_record));
         assertEquals("书法线下精品班", text(row, R.id.tv_sales_record_title));
         assertEquals("线下开通", text(row, R.id.tv_sales_record_additional));
+        refreshWithNoData(all, R.id.refreshLayout_sales_record, "todaymoney/");
+        loadMore(all, R.id.refreshLayout_sales_record);
+        assertEquals(5, count(all, R.id.rv_sales_record));
     }
 
     /** J14: empty amount ignored, too large refused; a withdrawal is told, closes, lowers the figure. */
@@ -89,7 +92,7 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(before.subtract(new BigDecimal(100)), new BigDecimal(text(main, R.id.tv_oa_within_withdraw)));
     }
 
-    /** J15: withdrawal history rows with name, money and 提现成功/提现失败. */
+    /** J15: withdrawal history rows with name, money and 提现成功/提现失败; a refresh with no data ends, load more stays. */
     @Test
     public void withdrawHistory() {
         click(dashboard(), R.id.tv_oa_withdraw_record);
@@ -104,6 +107,8 @@ public class SalesAndShareTest extends AppTest {
         assertEquals("提现失败", text(failed, R.id.tv_withdraw_status));
         assertEquals("300.00", text(row(screen, list, last), R.id.tv_withdraw_record_money));
         assertEquals("提现成功", text(row(screen, list, last), R.id.tv_withdraw_status));
+        refreshWithNoData(screen, R.id.refreshLayout_withdraw_record, "agentcashlist/");
+        loadMore(screen, R.id.refreshLayout_withdraw_record);
     }
 
     /** J22: online and offline courses; chat and Moments shares send the chosen course's link. */

@@ -38,7 +38,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals("201", record(stats).getIntent().getStringExtra("member_id"));
     }
 
-    /** J17: neither filter refused; by 学号 or by calendar dates FilterResultActivity lists only the matches. */
+    /** J17: neither filter refused; by 学号 or by calendar dates FilterResultActivity lists only the matches; a refresh with no data ends, load more stays. */
     @Test
     public void filterByNumberOrDates() {
         click(statistics(), R.id.tv_statistics_filter);
@@ -62,8 +62,12 @@ public class StudentsAndTeamTest extends AppTest {
         String start = from.getYear() + "-" + from.getMonthValue() + "-" + from.getDayOfMonth();
         assertEquals(start, text(filter, R.id.tv_filter_start_time));
         click(filter, R.id.tv_filter_confirm);
-        RecyclerView byDate = list(open(FilterResultActivity.class), R.id.rv_filter, 3);
+        FilterResultActivity result = open(FilterResultActivity.class);
+        RecyclerView byDate = list(result, R.id.rv_filter, 3);
         assertEquals("周子涵", text(row(byDate, 2), R.id.tv_statistics_name));
+        refreshWithNoData(result, R.id.refreshLayout_filter, "agentmemberlist/");
+        loadMore(result, R.id.refreshLayout_filter);
+        assertEquals(3, byDate.getAdapter().getItemCount());
     }
 
     /** J18: studetail/ minutes, days, hours, the daily-minutes chart and the courses; a course opens J19. */
@@ -117,14 +121,17 @@ public class StudentsAndTeamTest extends AppTest {
         assertTrue(requested("stucoursedetail/ {\"course_id\":\"301\",\"page\":2"));
     }
 
-    /** J20: agentteam/ list, search by 学号 from the IME action, add stock by popup (empty count refused). */
+    /** J20: agentteam/ list, search by 学号 from the IME action, add stock by popup (empty count refused); both reload page 1. */
     @Test
     public void teamSearchAndStock() {
         TeamActivity team = team().get();
+        loadMore(team, R.id.refreshLayout_team);
         EditText search = team.findViewById(R.id.edit_team_search);
         search.setText("KT1003");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rows = list(team, R.id.rv_team, 1);
+        refreshWithNoData(team, R.id.refreshLayout_team, "agentteam/");
+        loadMore(team, R.id.refreshLayout_team);
         View wang = row(rows, 0);
         assertEquals("学号: KT1003", text(wang, R.id.tv_team_stu_no));
         int stock = stock();
@@ -143,11 +150,12 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals(stock + 20, stock());
     }
 
-    /** J21: each empty field refused on screen; addteammember/, toast and close; the team list then shows the member. */
+    /** J21: each empty field refused on screen; addteammember/, toast and close; the team list, back at page 1, then shows the member. */
     @Test
     public void addServiceProvider() {
         ActivityController<TeamActivity> team = team();
         int before = ((RecyclerView) team.get().findViewById(R.id.rv_team)).getAdapter().getItemCount();
+        loadMore(team.get(), R.id.refreshLayout_team);
         click(team.get(), R.id.img_add_any_server);
         AddAnyServerActivity add = open(AddAnyServerActivity.class);
         team.pause().stop();

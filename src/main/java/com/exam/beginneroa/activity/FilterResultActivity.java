@@ -113,11 +113,25 @@ public class FilterResultActivity extends BaseImplActivity {
 					tv_filter_result_empty.setVisibility(View.GONE);
 				}
 
+			}else if (refreshLayout_filter.isRefreshing()) {
+				refreshLayout_filter.finishRefresh();
 			}else{
 				// If the response has no data, further load-more is disabled. The visible list is
 				// left as it was.
 				refreshLayout_filter.finishLoadMoreWithNoMoreData();
 			}
+		} else if (refreshLayout_filter.isRefreshing()) {
+			refreshLayout_filter.finishRefresh();
+		}
+	}
+
+	@Override
+	public void requestFailed(String failedReason) {
+		super.requestFailed(failedReason);
+		// A failed load-more steps the page back, so the next load-more asks for the same page.
+		if (refreshLayout_filter.isLoading()) {
+			page--;
+			refreshLayout_filter.finishLoadMore(false);
 		}
 	}
 
@@ -159,8 +173,8 @@ public class FilterResultActivity extends BaseImplActivity {
 		refreshLayout_filter.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
-				// The page is incremented before the request is sent and is not rolled back if the
-				// request fails.
+				// The page is incremented before the request is sent; requestFailed rolls it back if
+				// the request fails.
 				page++;
 				initData(true);
 			}

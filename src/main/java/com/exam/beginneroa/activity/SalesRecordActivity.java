@@ -98,10 +98,22 @@ public class SalesRecordActivity extends BaseImplActivity {
                 refreshLayout_sales_record.setVisibility(View.VISIBLE);
                 tv_sales_record_empty.setVisibility(View.GONE);
             }
+        }else if (refreshLayout_sales_record.isRefreshing()) {
+            refreshLayout_sales_record.finishRefresh();
         }else {
             // A null result or null data also ends paging, and the spinner is stopped by marking
             // no more data.
             refreshLayout_sales_record.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_sales_record.isLoading()) {
+            page = page - 1;
+            refreshLayout_sales_record.finishLoadMore(false);
         }
     }
 
@@ -140,8 +152,8 @@ public class SalesRecordActivity extends BaseImplActivity {
         refreshLayout_sales_record.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is advanced before the request and not rolled back, so a failed load-more
-                // skips that page on the next attempt.
+                // Page is advanced before the request; requestFailed steps it back if the load-more
+                // fails.
                 page = page + 1;
                 initData(true);
             }

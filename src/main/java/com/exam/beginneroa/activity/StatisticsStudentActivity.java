@@ -109,11 +109,24 @@ public class StatisticsStudentActivity extends BaseImplActivity {
                     refreshLayout_statistics.setVisibility(View.VISIBLE);
                     tv_statistics_empty.setVisibility(View.GONE);
                 }
+            } else if (refreshLayout_statistics.isRefreshing()) {
+                refreshLayout_statistics.finishRefresh();
             } else {
-                // Missing data ends paging; a null result falls through and stops no indicator at
-                // all.
+                // Missing data ends paging; a null result stops only a running refresh.
                 refreshLayout_statistics.finishLoadMoreWithNoMoreData();
             }
+        } else if (refreshLayout_statistics.isRefreshing()) {
+            refreshLayout_statistics.finishRefresh();
+        }
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_statistics.isLoading()) {
+            page = page - 1;
+            refreshLayout_statistics.finishLoadMore(false);
         }
     }
 
@@ -149,8 +162,7 @@ public class StatisticsStudentActivity extends BaseImplActivity {
         refreshLayout_statistics.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is incremented before the request and kept on failure, so a failed page is
-                // skipped next time.
+                // Page is incremented before the request; requestFailed steps it back on failure.
                 page = page + 1;
                 initData(true);
             }

@@ -109,9 +109,21 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
                 refreshLayout_course.setVisibility(View.VISIBLE);
                 tv_empty_learn.setVisibility(View.GONE);
             }
+        }else if (refreshLayout_course.isRefreshing()) {
+            refreshLayout_course.finishRefresh();
         }else {
             // Null result or data finishes load-more as exhausted, which also stops its spinner.
             refreshLayout_course.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_course.isLoading()) {
+            page = page - 1;
+            refreshLayout_course.finishLoadMore(false);
         }
     }
 
@@ -165,8 +177,8 @@ public class StudentLearnDetailActivity extends BaseImplActivity {
         refreshLayout_course.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is not reverted when the request fails, so that page is skipped on the next
-                // load-more.
+                // Page is reverted in requestFailed when the request fails, so the next load-more
+                // asks for that page again.
                 page = page + 1;
                 initData(true);
             }

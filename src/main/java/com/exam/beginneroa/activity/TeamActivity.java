@@ -64,8 +64,9 @@ public class TeamActivity extends BaseImplActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so returning from AddAnyServerActivity refreshes the list; page
-        // is not reset here, so the current page is fetched again.
+        // Reloads on every resume, so returning from AddAnyServerActivity refreshes the list from
+        // page 1.
+        page = 1;
         initData(true);
     }
 
@@ -114,6 +115,8 @@ public class TeamActivity extends BaseImplActivity {
                 refreshLayout_team.setVisibility(View.VISIBLE);
                 tv_team_empty.setVisibility(View.GONE);
             }
+        } else if (refreshLayout_team.isRefreshing()) {
+            refreshLayout_team.finishRefresh();
         } else {
 
             // A null response or null data also ends load-more, and the list and empty view are
@@ -127,9 +130,20 @@ public class TeamActivity extends BaseImplActivity {
     public void requestSuccess(String sucInfo) {
         super.requestSuccess(sucInfo);
         dismissProgressDialog();
-        // After a successful addStock the list is reloaded at the current page, so new stock
-        // counts show without a manual refresh.
+        // After a successful addStock the list is reloaded from page 1, so new stock counts show
+        // without a manual refresh.
+        page = 1;
         initData(true);
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_team.isLoading()) {
+            page--;
+            refreshLayout_team.finishLoadMore(false);
+        }
     }
 
     public void showSharePopup(String agentid) {
@@ -204,9 +218,9 @@ public class TeamActivity extends BaseImplActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE)) {
-                    // A new search keeps the current page number; it is not reset to 1 before the
-                    // reload.
+                    // A new search starts again at page 1, which replaces the rows shown.
                     stuNo = edit_team_search.getText().toString().trim();
+                    page = 1;
                     initData(true);
                 }
                 // Returning true consumes every editor action, not just search and done.
@@ -252,7 +266,7 @@ public class TeamActivity extends BaseImplActivity {
         refreshLayout_team.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page goes up before the request, and it is not rolled back if the request fails.
+                // page goes up before the request; requestFailed rolls it back on failure.
                 page++;
                 initData(true);
             }

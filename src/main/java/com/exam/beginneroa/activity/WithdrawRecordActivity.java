@@ -89,12 +89,24 @@ public class WithdrawRecordActivity extends BaseImplActivity {
                 refreshLayout_withdraw_record.setVisibility(View.VISIBLE);
                 tv_withdraw_empty.setVisibility(View.GONE);
             }
+        } else if (refreshLayout_withdraw_record.isRefreshing()) {
+            refreshLayout_withdraw_record.finishRefresh();
         } else {
 
             // A null response ends load-more but leaves the current rows and the empty view
             // unchanged.
             refreshLayout_withdraw_record.finishLoadMoreWithNoMoreData();
 
+        }
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_withdraw_record.isLoading()) {
+            page--;
+            refreshLayout_withdraw_record.finishLoadMore(false);
         }
     }
 
@@ -130,8 +142,8 @@ public class WithdrawRecordActivity extends BaseImplActivity {
         refreshLayout_withdraw_record.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is increased before the request and never reduced, so a failed load skips
-                // that page on the next try.
+                // page is increased before the request; requestFailed reduces it again if the load
+                // fails.
                 page++;
                 initData(true);
             }

@@ -81,8 +81,9 @@ public class MessageFragment extends BaseImplFragment {
     public void onResume() {
         super.onResume();
         // Loads on resume only while visible, so a fragment hidden in a show/hide setup does not
-        // fetch in the background.
+        // fetch in the background. The reload starts again at page 1.
         if (isFragShow) {
+            page = 1;
             initData(true);
         }
     }
@@ -91,9 +92,10 @@ public class MessageFragment extends BaseImplFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Logger.loge("MineFragment", "onHiddenChanged");
-        // Show/hide does not trigger onResume, so becoming visible again reloads here.
+        // Show/hide does not trigger onResume, so becoming visible again reloads here, from page 1.
         isFragShow = !hidden;
         if (isFragShow) {
+            page = 1;
             initData(true);
         }
 
@@ -133,9 +135,21 @@ public class MessageFragment extends BaseImplFragment {
                 refreshLayout_msg.setVisibility(View.VISIBLE);
                 tv_message_empty.setVisibility(View.GONE);
             }
+        } else if (refreshLayout_msg.isRefreshing()) {
+            refreshLayout_msg.finishRefresh();
         } else {
             // A null response or list is treated as no more data.
             refreshLayout_msg.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    @Override
+    public void requestFailed(String msg) {
+        super.requestFailed(msg);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if (refreshLayout_msg.isLoading()) {
+            page -= 1;
+            refreshLayout_msg.finishLoadMore(false);
         }
     }
 
