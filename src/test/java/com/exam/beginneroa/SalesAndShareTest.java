@@ -46,7 +46,7 @@ import java.util.List;
 
 public class SalesAndShareTest extends AppTest {
 
-    /** J13: today's sales and all direct sales from the dashboard, with commission or 线下开通; a refresh with no data ends, load more stays. */
+    /** J13: today's sales and all direct sales from the dashboard, with commission or 线下开通; a failed load more asks for the same page again; a refresh with no data ends, load more stays. */
     @Test
     public void salesRecords() {
         MainActivity main = dashboard();
@@ -68,6 +68,14 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(5, count(all, R.id.rv_sales_record));
         assertEquals("书法线下精品班", text(row, R.id.tv_sales_record_title));
         assertEquals("线下开通", text(row, R.id.tv_sales_record_additional));
+        server.failing.add("todaymoney/");
+        try {
+            loadMore(all, R.id.refreshLayout_sales_record);
+        } finally {
+            server.failing.remove("todaymoney/");
+        }
+        loadMore(all, R.id.refreshLayout_sales_record);
+        assertTrue(requested("todaymoney/ {\"page\":2,"));
         refreshWithNoData(all, R.id.refreshLayout_sales_record, "todaymoney/");
         loadMore(all, R.id.refreshLayout_sales_record);
         assertEquals(5, count(all, R.id.rv_sales_record));
