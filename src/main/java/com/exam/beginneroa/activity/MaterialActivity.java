@@ -174,12 +174,24 @@ public class MaterialActivity extends BaseImplActivity {
                 tv_material_empty.setVisibility(View.GONE);
             }
 
+        }else if(refreshLayout_expand.isRefreshing()){
+            refreshLayout_expand.finishRefresh();
         }else{
             // A null response or null data leaves the list and page counter unchanged and only
             // ends the load-more footer.
             refreshLayout_expand.finishLoadMoreWithNoMoreData();
         }
 
+    }
+
+    @Override
+    public void requestFailed(String failedReason) {
+        super.requestFailed(failedReason);
+        // A failed load-more steps the page back, so the next load-more asks for the same page.
+        if(refreshLayout_expand.isLoading()){
+            page--;
+            refreshLayout_expand.finishLoadMore(false);
+        }
     }
 
     @Override
