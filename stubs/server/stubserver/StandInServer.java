@@ -159,7 +159,7 @@ public class StandInServer {
             String key = path.startsWith(APP) ? path.substring(APP.length()).replaceAll("^/+|/+$", "") + "/" : path.substring(1);
             if (failing.contains(key)) { requests.add(key + " failed"); send(ex, 500, "text/plain", new byte[0]); return; }
             if (path.startsWith(APP)) {
-                String name = path.substring(APP.length()).replaceAll("^/+|/+$", "");
+                String name = key.substring(0, key.length() - 1);
                 if (!OPEN.contains(name) && !NEEDS_USER.contains(name)) { send(ex, 404, "text/plain", new byte[0]); return; }
                 if (!"POST".equals(ex.getRequestMethod())) { send(ex, 405, "text/plain", new byte[0]); return; }
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -177,12 +177,13 @@ public class StandInServer {
                 }
             } else if ("GET".equals(ex.getRequestMethod()) && path.equals("/download/ktf.apk")) {
                 requests.add("download/ktf.apk ");
+                byte[] apk = apk();
                 if (cut.contains(key)) {
-                    ex.sendResponseHeaders(200, apk().length);
-                    ex.getResponseBody().write(apk(), 0, apk().length / 2);
+                    ex.sendResponseHeaders(200, apk.length);
+                    ex.getResponseBody().write(apk, 0, apk.length / 2);
                     return;
                 }
-                send(ex, 200, "application/vnd.android.package-archive", apk());
+                send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if ("GET".equals(ex.getRequestMethod()) && path.matches("/files/[A-Za-z0-9_-]+\\.png")) {
                 requests.add(path.substring(1) + " ");
                 String name = path.substring(7, path.length() - 4);
