@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class LaunchTest extends AppTest {
 
-    /** J1: no user -> login; a user with a mobile -> pmemberinfo/ and main; a changed role -> logout. */
+    /** No user -> login; a user with a mobile -> pmemberinfo/ and main; a changed role -> logout. */
     @Test
     public void launcherRoutesByStoredUser() {
         Tools.getInstance().setFirstPrivacy(app(), true);

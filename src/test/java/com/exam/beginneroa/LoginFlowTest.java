@@ -58,7 +58,7 @@ public class LoginFlowTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** J2: the 《隐私政策》 link opens type 1, decline finishes, agree stores consent and checks ver/. */
+    /** The 《隐私政策》 link opens type 1, decline finishes, agree stores consent and checks ver/. */
     @Test
     public void firstRunConsent() {
         SplashActivity splash = launch(SplashActivity.class);
@@ -81,7 +81,7 @@ public class LoginFlowTest extends AppTest {
     }
 
     /**
-     * J3: update dialog, download and install, 取消 routes on, 退出 finishes; Settings, once 1.1 is
+     * Update dialog, download and install, 取消 routes on, 退出 finishes; Settings, once 1.1 is
      * installed: 当前已是最新版本. A download refused, cut short or to a host that is down is told
      * and can be tried again.
      */
@@ -129,7 +129,7 @@ public class LoginFlowTest extends AppTest {
     }
 
     /**
-     * J4: SendAuth.Req to the SDK, WeChat's code -> OAuth stand-in -> ktfagentlog/ -> bind screen;
+     * SendAuth.Req to the SDK, WeChat's code -> OAuth stand-in -> ktfagentlog/ -> bind screen;
      * the closed login screen lets go of its location updates and of the app's screen list; a
      * token reply without unionid still logs in.
      */
@@ -161,7 +161,7 @@ public class LoginFlowTest extends AppTest {
         assertEquals("", Tools.getInstance().getWechatBean().getUnionid());
     }
 
-    /** J4: with location switched off no fix comes; the login screen closes its dialog and opens the location settings. */
+    /** With location switched off no fix comes; the login screen closes its dialog and opens the location settings. */
     @Test
     public void locationOff() {
         Tools.getInstance().setFirstPrivacy(app(), true);
@@ -172,7 +172,7 @@ public class LoginFlowTest extends AppTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(null).getAction());
     }
 
-    /** J5: code with 60 s countdown, bad phone and wrong code refused, mobilelogin/ -> main. */
+    /** Code with 60 s countdown, bad phone and wrong code refused, mobilelogin/ -> main. */
     @Test
     public void phoneLogin() {
         Tools.getInstance().setFirstPrivacy(app(), true);
@@ -195,7 +195,7 @@ public class LoginFlowTest extends AppTest {
         assertEquals("102", Tools.getInstance().getUserBean(app()).getUserid());
     }
 
-    /** J6: after a WeChat login without a mobile, mobilebind/ binds the phone and opens main. */
+    /** After a WeChat login without a mobile, mobilebind/ binds the phone and opens main. */
     @Test
     public void bindPhoneAfterWechatLogin() throws Exception {
         wechatLogin("wxcode-zhao");
@@ -210,7 +210,7 @@ public class LoginFlowTest extends AppTest {
         }
     }
 
-    /** J7: types 4, 3, 0, 1 from their screens show their own server document, images 100% wide. */
+    /** Types 4, 3, 0, 1 from their screens show their own server document, images 100% wide. */
     @Test
     public void agreementPages() {
         loginAs("13800000003");
@@ -229,7 +229,7 @@ public class LoginFlowTest extends AppTest {
         showsDocument(1, "隐私协议", "conceal");
     }
 
-    /** J28: a 402 reply shows its msg, logs out, closes every screen and starts LoginActivity. */
+    /** A 402 reply shows its msg, logs out, closes every screen and starts LoginActivity. */
     @Test
     public void expiredTokenForcesRelogin() {
         loginAs("13800000003");

@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class MainScreenTest extends AppTest {
     private MainActivity main;
 
-    /** J8: 管理 shows first; each tab's fragment is added once, then only shown or hidden. */
+    /** 管理 shows first; each tab's fragment is added once, then only shown or hidden. */
     @Test
     public void tabsAddEachFragmentOnce() {
         mainAs("13800000002");
@@ -69,7 +69,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(all.get(0).isHidden() && all.get(2).isHidden() && all.get(2) instanceof MineFragment);
     }
 
-    /** J9: agentindex/ figures and the 运营商 label; every button opens its screen. */
+    /** agentindex/ figures and the 运营商 label; every button opens its screen. */
     @Test
     public void dashboardShowsFiguresAndOpensScreens() {
         mainAs("13800000002");
@@ -94,7 +94,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    /** J9 roles: 服务商 (3) hides the team; 网销部专线 (4) hides the team and the stock. */
+    /** Roles: 服务商 (3) hides the team; 网销部专线 (4) hides the team and the stock. */
     @Test
     public void dashboardRoleLabels() {
         mainAs("13800000003");
@@ -115,7 +115,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    /** J10: the 消息 tab loads page 1; load more appends page 2; refresh, back to the tab or the app reloads page 1; none: empty text. */
+    /** The 消息 tab loads page 1; load more appends page 2; refresh, back to the tab or the app reloads page 1; none: empty text. */
     @Test
     public void messagesPageAndRefresh() {
         loginAs("13800000003");
@@ -167,7 +167,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    /** J11: pmemberinfo/ fills the profile; agreement (3), settings and phone change open. */
+    /** pmemberinfo/ fills the profile; agreement (3), settings and phone change open. */
     @Test
     public void profileShowsUserAndOpensScreens() {
         mainAs("13800000003");
@@ -186,7 +186,7 @@ public class MainScreenTest extends AppTest {
         next(BindPhoneActivity.class);
     }
 
-    /** J12: agreements 1/0, clear-cache toast; logout and unsubscribe clear the user, close the screens, LoginActivity. */
+    /** Agreements 1/0, clear-cache toast; logout and unsubscribe clear the user, close the screens, LoginActivity. */
     @Test
     public void settingsAgreementsAndLogout() {
         SettingActivity set = settings();
@@ -207,7 +207,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    /** J24: old phone's code (type 1), then the new phone's code (type 2); the screen closes; a wrong code shows the msg. */
+    /** Old phone's code (type 1), then the new phone's code (type 2); the screen closes; a wrong code shows the msg. */
     @Test
     public void changeBoundPhone() {
         mainAs("13800000003");

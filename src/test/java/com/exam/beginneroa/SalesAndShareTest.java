@@ -46,7 +46,7 @@ import java.util.List;
 
 public class SalesAndShareTest extends AppTest {
 
-    /** J13: today's sales and all direct sales from the dashboard, with commission or 线下开通; a failed load more asks for the same page again; a refresh with no data ends, load more stays. */
+    /** Today's sales and all direct sales from the dashboard, with commission or 线下开通; a failed load more asks for the same page again; a refresh with no data ends, load more stays. */
     @Test
     public void salesRecords() {
         MainActivity main = dashboard();
@@ -81,7 +81,7 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(5, count(all, R.id.rv_sales_record));
     }
 
-    /** J14: empty amount ignored, too large refused; a withdrawal is told, closes, lowers the figure. */
+    /** Empty amount ignored, too large refused; a withdrawal is told, closes, lowers the figure. */
     @Test
     public void withdraw() {
         MainActivity main = dashboard();
@@ -102,7 +102,7 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(before.subtract(new BigDecimal(100)), new BigDecimal(text(main, R.id.tv_oa_within_withdraw)));
     }
 
-    /** J15: withdrawal history rows with name, money and 提现成功/提现失败; a refresh with no data ends, load more stays. */
+    /** Withdrawal history rows with name, money and 提现成功/提现失败; a refresh with no data ends, load more stays. */
     @Test
     public void withdrawHistory() {
         click(dashboard(), R.id.tv_oa_withdraw_record);
@@ -121,7 +121,7 @@ public class SalesAndShareTest extends AppTest {
         loadMore(screen, R.id.refreshLayout_withdraw_record);
     }
 
-    /** J22: online and offline courses; chat and Moments shares send the chosen course's link. */
+    /** Online and offline courses; chat and Moments shares send the chosen course's link. */
     @Test
     public void coursePromotion() throws Exception {
         click(dashboard(), R.id.tv_server_expend);
@@ -144,7 +144,7 @@ public class SalesAndShareTest extends AppTest {
     }
 
     /**
-     * J23: a material's image goes to Moments through the SDK and its text to the clipboard; a
+     * A material's image goes to Moments through the SDK and its text to the clipboard; a
      * video goes as its link, and an image that fails to download is told.
      */
     @Test
@@ -184,7 +184,7 @@ public class SalesAndShareTest extends AppTest {
         }
     }
 
-    /** J25: the order list's three tabs load memberorder/ type 0, 1 and 2. */
+    /** The order list's three tabs load memberorder/ type 0, 1 and 2. */
     @Test
     public void myOrders() {
         MyOrderListActivity screen = orders();
@@ -200,7 +200,7 @@ public class SalesAndShareTest extends AppTest {
         assertEquals(2, count(screen, list));
     }
 
-    /** J26: tapping an order opens SubmitOrderActivity showing that order. */
+    /** Tapping an order opens SubmitOrderActivity showing that order. */
     @Test
     public void orderDetail() {
         MyOrderListActivity list = orders();
@@ -216,7 +216,7 @@ public class SalesAndShareTest extends AppTest {
         assertEquals("李晓燕  13800000003", text(detail, R.id.tv_submit_order_phone));
     }
 
-    /** J27: a failed WeChat pay result shows 支付失败 and closes the screen. */
+    /** A failed WeChat pay result shows 支付失败 and closes the screen. */
     @Test
     public void payFailed() {
         WXPayEntryActivity screen = launch(WXPayEntryActivity.class);

@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 public class StudentsAndTeamTest extends AppTest {
 
-    /** J16: agentmemberlist/ count and rows, newest first; 查看记录 opens the record with member_id. */
+    /** agentmemberlist/ count and rows, newest first; 查看记录 opens the record with member_id. */
     @Test
     public void statisticsAndRecordLink() {
         StatisticsStudentActivity stats = statistics();
@@ -38,7 +38,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals("201", record(stats).getIntent().getStringExtra("member_id"));
     }
 
-    /** J17: neither filter refused; by 学号 or by calendar dates FilterResultActivity lists only the matches; a refresh with no data ends, load more stays. */
+    /** Neither filter refused; by 学号 or by calendar dates FilterResultActivity lists only the matches; a refresh with no data ends, load more stays. */
     @Test
     public void filterByNumberOrDates() {
         click(statistics(), R.id.tv_statistics_filter);
@@ -70,7 +70,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals(3, byDate.getAdapter().getItemCount());
     }
 
-    /** J18: studetail/ minutes, days, hours, the daily-minutes chart and the courses; a course opens J19. */
+    /** studetail/ minutes, days, hours, the daily-minutes chart and the courses; a course opens its lessons. */
     @Test
     public void learningRecord() {
         LearnRecordActivity record = record(statistics());
@@ -100,7 +100,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals("小学数学思维训练", text(detail, R.id.tv_main_subect_name));
     }
 
-    /** J19: stucoursedetail/ paged lessons with 已学习x% and progress bars; tapping a lesson does not crash. */
+    /** stucoursedetail/ paged lessons with 已学习x% and progress bars; tapping a lesson does not crash. */
     @Test
     public void lessonProgress() {
         tap(row(list(record(statistics()), R.id.rv_learn_subject, 2), 0), R.id.tv_go_course_detail);
@@ -121,7 +121,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertTrue(requested("stucoursedetail/ {\"course_id\":\"301\",\"page\":2"));
     }
 
-    /** J20: agentteam/ list, search by 学号 from the IME action, add stock by popup (empty count refused); both reload page 1. */
+    /** agentteam/ list, search by 学号 from the IME action, add stock by popup (empty count refused); both reload page 1. */
     @Test
     public void teamSearchAndStock() {
         TeamActivity team = team().get();
@@ -150,7 +150,7 @@ public class StudentsAndTeamTest extends AppTest {
         assertEquals(stock + 20, stock());
     }
 
-    /** J21: each empty field refused on screen; addteammember/, toast and close; the team list, back at page 1, then shows the member. */
+    /** Each empty field refused on screen; addteammember/, toast and close; the team list, back at page 1, then shows the member. */
     @Test
     public void addServiceProvider() {
         ActivityController<TeamActivity> team = team();
