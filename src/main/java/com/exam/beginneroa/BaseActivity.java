@@ -157,8 +157,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void confirmNormalDialog(String title, String msg, String cancel, boolean isShowTitle, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_exist_btn_two);
-        TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView tvTitle = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
         if (isShowTitle) {
             tvTitle.setText(title);
             tvTitle.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             tvTitle.setVisibility(View.GONE);
         }
         tvMsgContent.setText(msg);
-        TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
         btnCertain.setText(cancel);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
 
@@ -202,15 +202,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void confirmUpdateDialog(String url, String msg, String cancel, String certain, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_vertion_update);
-        TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView tvTitle = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
-        ProgressBar progress_new_version = (ProgressBar) tipsSingleDialog.findViewById(R.id.progress_new_version);
+        TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        ProgressBar progress_new_version = tipsSingleDialog.findViewById(R.id.progress_new_version);
 
         tvTitle.setText("版本更新");
         progress_new_version.setMax(100);
 
         tvMsgContent.setText(msg);
-        TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
         btnCertain.setText(cancel);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
         btnCancel.setText(certain);
@@ -396,7 +396,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             ImageView circleImageView = progressDialog.findViewById(R.id.iv_frame_loading);
             Glide.with(this).asGif().load(R.drawable.loading).into(circleImageView);
         }
-        TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tv_progress_message);
+        TextView tvMessage = progressDialog.findViewById(R.id.tv_progress_message);
         if (!TextUtils.isEmpty(message)) {
             tvMessage.setText(message);
         }
