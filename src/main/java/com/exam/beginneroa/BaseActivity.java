@@ -151,11 +151,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      *
      * @param title
      * @param msg
-     * @param cancel
+     * @param certain
      * @param isShowTitle
      * @param listener
      */
-    public void confirmNormalDialog(String title, String msg, String cancel, boolean isShowTitle, OnDialogClickListener listener) {
+    public void confirmNormalDialog(String title, String msg, String certain, boolean isShowTitle, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_exist_btn_two);
         TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
         TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         tvMsgContent.setText(msg);
         TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
-        btnCertain.setText(cancel);
+        btnCertain.setText(certain);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
@@ -196,11 +196,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      *
      * @param url
      * @param msg
-     * @param cancel
      * @param certain
+     * @param cancel
      * @param listener
      */
-    public void confirmUpdateDialog(String url, String msg, String cancel, String certain, OnDialogClickListener listener) {
+    public void confirmUpdateDialog(String url, String msg, String certain, String cancel, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_vertion_update);
         TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
         TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
@@ -211,9 +211,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         tvMsgContent.setText(msg);
         TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
-        btnCertain.setText(cancel);
+        btnCertain.setText(certain);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
-        btnCancel.setText(certain);
+        btnCancel.setText(cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
