@@ -12,6 +12,7 @@ import com.exam.beginneroa.listener.OnItemClickCallback;
 import com.exam.beginneroa.utils.Logger;
 import com.exam.beginneroa.utils.RespUtil;
 import com.exam.beginneroa.utils.Tools;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -75,7 +76,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
         Logger.loge("WXEntryActivity=====:"+baseResp.getType(), "|" + "onPayFinish, errCode = " + baseResp.errCode);
         Logger.loge("WXEntryActivity=====:"+baseResp.getType(), "|" + "onPayFinish, errCode = " + baseResp.transaction);
         // 类型1为登录授权
-        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp.getType() == 1) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             //拿到了微信返回的code,立马再去请求access_token
             String code = ((SendAuth.Resp) baseResp).code;
             Logger.loge("WXEntryActivity=====:"+baseResp.getType(), "code = " + code);

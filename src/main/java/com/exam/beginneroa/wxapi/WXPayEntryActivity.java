@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.exam.beginneroa.utils.Logger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,8 +57,8 @@ public class WXPayEntryActivity  extends AppCompatActivity implements IWXAPIEven
     public void onResp(BaseResp resp) {
         Logger.loge("WXPayEntryActivity:"+resp.getType(),"onPayFinish, errCode = " + resp.errCode);
         // 类型5为微信支付
-        if (resp.getType()==5) {
-            if (resp.errCode == 0) {
+        if (resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 reqCode = 0;
 
             } else {
