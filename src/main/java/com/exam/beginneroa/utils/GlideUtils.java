@@ -40,7 +40,7 @@ public class GlideUtils {
     public static void normalLoad(Context context, String path, int defaultId, ImageView imageView) {
         // Activity.isDestroyed() exists only from API 17, so older devices can check isFinishing()
         // alone. The cast throws ClassCastException if the context is not an Activity.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -102,7 +102,7 @@ public class GlideUtils {
      * set here.
      */
     public static void drawableLoad(Context context, int path, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -123,7 +123,7 @@ public class GlideUtils {
      * no error or placeholder set by circleLoad.
      */
     public static void drawableLoadcircle(Context context, int path, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -144,7 +144,7 @@ public class GlideUtils {
      * fallback image is set.
      */
     public static void asGifLoad(Context context, int path, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -163,7 +163,7 @@ public class GlideUtils {
      * cache, so every call fetches it again.
      */
     public static void skipCacheLoad(Context context, String path, int defaultId, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -224,7 +224,7 @@ public class GlideUtils {
      * branches add no crop of their own.
      */
     public static void circleLoad(Context context, String path, int defaultId, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -281,7 +281,7 @@ public class GlideUtils {
      * it differ only in that value: 8, 18 and 13.
      */
     public static void roundLoad(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -337,7 +337,7 @@ public class GlideUtils {
      * Same as roundLoad, with a radius of 8.
      */
     public static void round8Load(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -392,7 +392,7 @@ public class GlideUtils {
      * Same as roundLoad, with a radius of 18.
      */
     public static void round18Load(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -447,7 +447,7 @@ public class GlideUtils {
      * Same as roundLoad, with a radius of 13.
      */
     public static void round13Load(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -504,7 +504,7 @@ public class GlideUtils {
      * parts and gets the default image.
      */
     public static void roundLocalLoad(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -557,7 +557,7 @@ public class GlideUtils {
      * else matches roundLoad.
      */
     public static void roundTopLoad(Context context, String path, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -612,7 +612,7 @@ public class GlideUtils {
      * Same as roundLoad, but the caller supplies the value passed to GlideRoundTransform.
      */
     public static void roundLoad1(Context context, String path, int defaultId, final ImageView imageView, int radius) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
@@ -668,7 +668,7 @@ public class GlideUtils {
      * no placeholder and no failure listener.
      */
     public static void normalFileLoad(Context context, File file, int defaultId, final ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
