@@ -45,7 +45,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -107,7 +107,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -128,7 +128,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -149,7 +149,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -168,7 +168,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -229,7 +229,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -286,7 +286,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -342,7 +342,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -397,7 +397,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -452,7 +452,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -509,7 +509,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -562,7 +562,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -617,7 +617,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
@@ -673,7 +673,7 @@ public class GlideUtils {
                 return;
             }
         } else {
-            if (((Activity) context).isFinishing() || (Activity) context == null) {
+            if (((Activity) context).isFinishing() || context == null) {
                 return;
             }
         }
