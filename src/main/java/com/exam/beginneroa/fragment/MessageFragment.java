@@ -155,7 +155,7 @@ public class MessageFragment extends BaseImplFragment {
 
     @Override
     protected void initView(View view) {
-        refreshLayout_msg = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout_msg);
+        refreshLayout_msg = view.findViewById(R.id.refreshLayout_msg);
         rv_message = view.findViewById(R.id.rv_message);
         tv_message_empty = view.findViewById(R.id.tv_message_empty);
         messageItemAdapter = new MessageItemAdapter(getActivity(), subjectList);

@@ -211,24 +211,24 @@ public class ServerOaFragment extends BaseImplFragment {
      */
     @Override
     protected void initView(View view) {
-        tv_server_type =(TextView) view.findViewById(R.id.tv_server_type);
-        tv_oa_operate =(TextView) view.findViewById(R.id.tv_oa_operate);
-        tv_oa_today_price =(TextView) view.findViewById(R.id.tv_oa_today_price);
-        tv_oa_today_sales =(TextView) view.findViewById(R.id.tv_oa_today_sales);
-        tv_oa_month_price =(TextView) view.findViewById(R.id.tv_oa_month_price);
-        tv_oa_last_month_price =(TextView) view.findViewById(R.id.tv_oa_last_month_price);
-        tv_server_all_money =(TextView) view.findViewById(R.id.tv_server_all_money);
-        tv_oa_sales_surplus =(TextView) view.findViewById(R.id.tv_oa_sales_surplus);
-        tv_oa_sales_statistics =(TextView) view.findViewById(R.id.tv_oa_sales_statistics);
-        tv_oa_within_withdraw =(TextView) view.findViewById(R.id.tv_oa_within_withdraw);
-        tv_oa_already_withdraw =(TextView) view.findViewById(R.id.tv_oa_already_withdraw);
-        tv_oa_now_withdraw =(TextView) view.findViewById(R.id.tv_oa_now_withdraw);
-        tv_oa_withdraw_record =(TextView) view.findViewById(R.id.tv_oa_withdraw_record);
-        tv_server_statistics =(TextView) view.findViewById(R.id.tv_server_statistics);
-        tv_server_team =(TextView) view.findViewById(R.id.tv_server_team);
-        tv_server_expend =(TextView) view.findViewById(R.id.tv_server_expend);
-        tv_server_material =(TextView) view.findViewById(R.id.tv_server_material);
-        textView26 =(TextView) view.findViewById(R.id.textView26);
+        tv_server_type =view.findViewById(R.id.tv_server_type);
+        tv_oa_operate =view.findViewById(R.id.tv_oa_operate);
+        tv_oa_today_price =view.findViewById(R.id.tv_oa_today_price);
+        tv_oa_today_sales =view.findViewById(R.id.tv_oa_today_sales);
+        tv_oa_month_price =view.findViewById(R.id.tv_oa_month_price);
+        tv_oa_last_month_price =view.findViewById(R.id.tv_oa_last_month_price);
+        tv_server_all_money =view.findViewById(R.id.tv_server_all_money);
+        tv_oa_sales_surplus =view.findViewById(R.id.tv_oa_sales_surplus);
+        tv_oa_sales_statistics =view.findViewById(R.id.tv_oa_sales_statistics);
+        tv_oa_within_withdraw =view.findViewById(R.id.tv_oa_within_withdraw);
+        tv_oa_already_withdraw =view.findViewById(R.id.tv_oa_already_withdraw);
+        tv_oa_now_withdraw =view.findViewById(R.id.tv_oa_now_withdraw);
+        tv_oa_withdraw_record =view.findViewById(R.id.tv_oa_withdraw_record);
+        tv_server_statistics =view.findViewById(R.id.tv_server_statistics);
+        tv_server_team =view.findViewById(R.id.tv_server_team);
+        tv_server_expend =view.findViewById(R.id.tv_server_expend);
+        tv_server_material =view.findViewById(R.id.tv_server_material);
+        textView26 =view.findViewById(R.id.textView26);
 
         // getIsoa is compared as a string; values other than "2", "3" and "4" leave the type label
         // and all entries at their layout defaults.
