@@ -82,17 +82,13 @@ abstract class BaseInjectFragment<T : BaseContract.BasePresenter<*>> : BaseFragm
         // Skips the toast when the fragment is not attached, since there is no context to show it
         // with.
         if (activity != null) {
-            var toast: Toast?
-            toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
-            toast.show()
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
         }
     }
 
     fun showSToastGravity(msg: String) {
         if (activity != null) {
-            var toast: Toast?
-            toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -101,8 +97,7 @@ abstract class BaseInjectFragment<T : BaseContract.BasePresenter<*>> : BaseFragm
      */
     fun showSToastGravity(msg: String, at: Int) {
         if (activity != null) {
-            var toast: Toast?
-            toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
             toast.setGravity(at, 0, 0)
             toast.show()
         }
@@ -110,8 +105,7 @@ abstract class BaseInjectFragment<T : BaseContract.BasePresenter<*>> : BaseFragm
 
     fun showLToastGravity(msg: String, at: Int) {
         if (activity != null) {
-            var toast: Toast?
-            toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
+            val toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
             toast.setGravity(at, 0, 0)
             toast.show()
         }
