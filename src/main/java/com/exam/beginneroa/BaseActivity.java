@@ -42,6 +42,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Calendar;
 
 public abstract class BaseActivity extends RxAppCompatActivity {
 
@@ -151,14 +152,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      *
      * @param title
      * @param msg
-     * @param cancel
+     * @param certain
      * @param isShowTitle
      * @param listener
      */
-    public void confirmNormalDialog(String title, String msg, String cancel, boolean isShowTitle, OnDialogClickListener listener) {
+    public void confirmNormalDialog(String title, String msg, String certain, boolean isShowTitle, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_exist_btn_two);
-        TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView tvTitle = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
         if (isShowTitle) {
             tvTitle.setText(title);
             tvTitle.setVisibility(View.VISIBLE);
@@ -166,8 +167,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             tvTitle.setVisibility(View.GONE);
         }
         tvMsgContent.setText(msg);
-        TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
-        btnCertain.setText(cancel);
+        TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        btnCertain.setText(certain);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
@@ -196,24 +197,24 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      *
      * @param url
      * @param msg
-     * @param cancel
      * @param certain
+     * @param cancel
      * @param listener
      */
-    public void confirmUpdateDialog(String url, String msg, String cancel, String certain, OnDialogClickListener listener) {
+    public void confirmUpdateDialog(String url, String msg, String certain, String cancel, OnDialogClickListener listener) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_vertion_update);
-        TextView tvMsgContent = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
-        TextView tvTitle = (TextView) tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
-        ProgressBar progress_new_version = (ProgressBar) tipsSingleDialog.findViewById(R.id.progress_new_version);
+        TextView tvMsgContent = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_info2);
+        TextView tvTitle = tipsSingleDialog.findViewById(R.id.tv_dialog_exist_title);
+        ProgressBar progress_new_version = tipsSingleDialog.findViewById(R.id.progress_new_version);
 
         tvTitle.setText("版本更新");
         progress_new_version.setMax(100);
 
         tvMsgContent.setText(msg);
-        TextView btnCertain = (TextView) tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
-        btnCertain.setText(cancel);
+        TextView btnCertain = tipsSingleDialog.findViewById(R.id.btn_exist_confirm);
+        btnCertain.setText(certain);
         TextView btnCancel = tipsSingleDialog.findViewById(R.id.btn_exist_cancel);
-        btnCancel.setText(certain);
+        btnCancel.setText(cancel);
 
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,7 +397,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             ImageView circleImageView = progressDialog.findViewById(R.id.iv_frame_loading);
             Glide.with(this).asGif().load(R.drawable.loading).into(circleImageView);
         }
-        TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tv_progress_message);
+        TextView tvMessage = progressDialog.findViewById(R.id.tv_progress_message);
         if (!TextUtils.isEmpty(message)) {
             tvMessage.setText(message);
         }
@@ -441,25 +442,25 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         switch (dayOfWeek) {
 
-            case 1:
+            case Calendar.SUNDAY:
                 return "周日";
 
-            case 2:
+            case Calendar.MONDAY:
                 return "周一";
 
-            case 3:
+            case Calendar.TUESDAY:
                 return "周二";
 
-            case 4:
+            case Calendar.WEDNESDAY:
                 return "周三";
 
-            case 5:
+            case Calendar.THURSDAY:
                 return "周四";
 
-            case 6:
+            case Calendar.FRIDAY:
                 return "周五";
 
-            case 7:
+            case Calendar.SATURDAY:
                 return "周六";
         }
 
