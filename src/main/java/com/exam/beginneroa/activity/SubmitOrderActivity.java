@@ -102,13 +102,13 @@ public class SubmitOrderActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        tv_submit_order_address = (TextView) findViewById(R.id.tv_submit_order_address);
-        tv_submit_order_phone = (TextView) findViewById(R.id.tv_submit_order_phone);
-        cst_order_item = (ConstraintLayout) findViewById(R.id.cst_order_item);
-        tv_order_detail_id = (TextView) findViewById(R.id.tv_order_detail_id);
-        tv_order_detail_time = (TextView) findViewById(R.id.tv_order_detail_time);
-        cst_submit_order = (ConstraintLayout) findViewById(R.id.cst_submit_order);
-        tv_submit_order_price = (TextView) findViewById(R.id.tv_submit_order_price);
+        tv_submit_order_address = findViewById(R.id.tv_submit_order_address);
+        tv_submit_order_phone = findViewById(R.id.tv_submit_order_phone);
+        cst_order_item = findViewById(R.id.cst_order_item);
+        tv_order_detail_id = findViewById(R.id.tv_order_detail_id);
+        tv_order_detail_time = findViewById(R.id.tv_order_detail_time);
+        cst_submit_order = findViewById(R.id.cst_submit_order);
+        tv_submit_order_price = findViewById(R.id.tv_submit_order_price);
     }
 
     @Override

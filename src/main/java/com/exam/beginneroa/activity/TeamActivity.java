@@ -231,12 +231,12 @@ public class TeamActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        cst_team = (ConstraintLayout) findViewById(R.id.cst_team);
-        edit_team_search = (EditText) findViewById(R.id.edit_team_search);
-        img_add_any_server = (ImageView) findViewById(R.id.img_add_any_server);
-        refreshLayout_team = (SmartRefreshLayout) findViewById(R.id.refreshLayout_team);
-        rv_team = (RecyclerView) findViewById(R.id.rv_team);
-        tv_team_empty = (TextView) findViewById(R.id.tv_team_empty);
+        cst_team = findViewById(R.id.cst_team);
+        edit_team_search = findViewById(R.id.edit_team_search);
+        img_add_any_server = findViewById(R.id.img_add_any_server);
+        refreshLayout_team = findViewById(R.id.refreshLayout_team);
+        rv_team = findViewById(R.id.rv_team);
+        tv_team_empty = findViewById(R.id.tv_team_empty);
         // The adapter holds the same teamList instance, so clear and addAll on it followed by
         // notifyDataSetChanged update the rows.
         teamItemAdapter = new TeamItemAdapter(this, teamList, onItemClickCallback);

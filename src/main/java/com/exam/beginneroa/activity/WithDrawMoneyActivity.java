@@ -50,8 +50,8 @@ public class WithDrawMoneyActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        edit_withdraw_money = (EditText) findViewById(R.id.edit_withdraw_money);
-        tv_go_withdraw = (TextView) findViewById(R.id.tv_go_withdraw);
+        edit_withdraw_money = findViewById(R.id.edit_withdraw_money);
+        tv_go_withdraw = findViewById(R.id.tv_go_withdraw);
     }
 
     @Override

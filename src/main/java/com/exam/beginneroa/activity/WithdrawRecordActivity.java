@@ -112,9 +112,9 @@ public class WithdrawRecordActivity extends BaseImplActivity {
 
     @Override
     protected void initView() {
-        refreshLayout_withdraw_record = (SmartRefreshLayout) findViewById(R.id.refreshLayout_withdraw_record);
-        rv_withdraw_record = (RecyclerView) findViewById(R.id.rv_withdraw_record);
-        tv_withdraw_empty = (TextView) findViewById(R.id.tv_withdraw_empty);
+        refreshLayout_withdraw_record = findViewById(R.id.refreshLayout_withdraw_record);
+        rv_withdraw_record = findViewById(R.id.rv_withdraw_record);
+        tv_withdraw_empty = findViewById(R.id.tv_withdraw_empty);
         // The adapter shares saleRecordList, so changes to the list show after
         // notifyDataSetChanged.
         withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, saleRecordList);
