@@ -88,10 +88,10 @@ public class MainLearnItemAdapter extends RecyclerView.Adapter<MainLearnItemAdap
             super(view);
             mView = view;
 
-            tv_catalog_number = (TextView) view.findViewById(R.id.tv_catalog_number);
-            tv_catalog_name = (TextView) view.findViewById(R.id.tv_catalog_name);
-            tv_catalog_learn_status = (TextView) view.findViewById(R.id.tv_catalog_learn_status);
-            pb_catalog_learn = (ProgressBar) view.findViewById(R.id.pb_catalog_learn);
+            tv_catalog_number = view.findViewById(R.id.tv_catalog_number);
+            tv_catalog_name = view.findViewById(R.id.tv_catalog_name);
+            tv_catalog_learn_status = view.findViewById(R.id.tv_catalog_learn_status);
+            pb_catalog_learn = view.findViewById(R.id.pb_catalog_learn);
 
         }
 

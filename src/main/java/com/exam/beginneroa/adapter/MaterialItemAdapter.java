@@ -93,11 +93,11 @@ public class MaterialItemAdapter extends RecyclerView.Adapter<MaterialItemAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_material_newest = (ImageView) view.findViewById(R.id.img_material_newest);
-            img_material = (ImageView) view.findViewById(R.id.img_material);
-            tv_material_content = (TextView) view.findViewById(R.id.tv_material_content);
-            tv_material_share = (TextView) view.findViewById(R.id.tv_material_share);
-            img_material_is_video = (ImageView) view.findViewById(R.id.img_material_is_video);
+            img_material_newest = view.findViewById(R.id.img_material_newest);
+            img_material = view.findViewById(R.id.img_material);
+            tv_material_content = view.findViewById(R.id.tv_material_content);
+            tv_material_share = view.findViewById(R.id.tv_material_share);
+            img_material_is_video = view.findViewById(R.id.img_material_is_video);
        }
 
         @Override

@@ -67,8 +67,8 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_msg_content = (TextView) view.findViewById(R.id.tv_msg_content);
-            tv_msg_time = (TextView) view.findViewById(R.id.tv_msg_time);
+            tv_msg_content = view.findViewById(R.id.tv_msg_content);
+            tv_msg_time = view.findViewById(R.id.tv_msg_time);
         }
 
         @Override

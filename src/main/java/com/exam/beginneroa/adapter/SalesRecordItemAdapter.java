@@ -80,12 +80,12 @@ public class SalesRecordItemAdapter extends RecyclerView.Adapter<SalesRecordItem
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_sales_record_header = (ImageView) view.findViewById(R.id.img_sales_record_header);
-            tv_sales_record_time = (TextView) view.findViewById(R.id.tv_sales_record_time);
-            tv_sales_record_additional = (TextView) view.findViewById(R.id.tv_sales_record_additional);
-            tv_sales_record_name = (TextView) view.findViewById(R.id.tv_sales_record_name);
-            tv_sales_record_no =  (TextView) view.findViewById(R.id.tv_sales_record_no);
-            tv_sales_record_title =  (TextView) view.findViewById(R.id.tv_sales_record_title);
+            img_sales_record_header = view.findViewById(R.id.img_sales_record_header);
+            tv_sales_record_time = view.findViewById(R.id.tv_sales_record_time);
+            tv_sales_record_additional = view.findViewById(R.id.tv_sales_record_additional);
+            tv_sales_record_name = view.findViewById(R.id.tv_sales_record_name);
+            tv_sales_record_no =  view.findViewById(R.id.tv_sales_record_no);
+            tv_sales_record_title =  view.findViewById(R.id.tv_sales_record_title);
 
         }
 

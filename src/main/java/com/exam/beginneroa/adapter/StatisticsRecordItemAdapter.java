@@ -100,13 +100,13 @@ public class StatisticsRecordItemAdapter extends RecyclerView.Adapter<Statistics
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_sales_record_header = (ImageView) view.findViewById(R.id.img_sales_record_header);
-            tv_statistics_time = (TextView) view.findViewById(R.id.tv_statistics_time);
-            tv_statistics_subject = (TextView) view.findViewById(R.id.tv_statistics_subject);
-            tv_statistics_name = (TextView) view.findViewById(R.id.tv_statistics_name);
-            tv_statistics_child_no = (TextView) view.findViewById(R.id.tv_statistics_child_no);
-            tv_statistics_title = (TextView) view.findViewById(R.id.tv_statistics_title);
-            tv_statistics_view_record = (TextView) view.findViewById(R.id.tv_statistics_view_record);
+            img_sales_record_header = view.findViewById(R.id.img_sales_record_header);
+            tv_statistics_time = view.findViewById(R.id.tv_statistics_time);
+            tv_statistics_subject = view.findViewById(R.id.tv_statistics_subject);
+            tv_statistics_name = view.findViewById(R.id.tv_statistics_name);
+            tv_statistics_child_no = view.findViewById(R.id.tv_statistics_child_no);
+            tv_statistics_title = view.findViewById(R.id.tv_statistics_title);
+            tv_statistics_view_record = view.findViewById(R.id.tv_statistics_view_record);
         }
 
         @Override

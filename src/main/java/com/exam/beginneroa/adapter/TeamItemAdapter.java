@@ -90,12 +90,12 @@ public class TeamItemAdapter extends RecyclerView.Adapter<TeamItemAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_team_header = (ImageView) view.findViewById(R.id.img_team_header);
-            tv_team_name = (TextView) view.findViewById(R.id.tv_team_name);
-            tv_team_stu_no = (TextView) view.findViewById(R.id.tv_team_stu_no);
-            tv_team_now_stock = (TextView) view.findViewById(R.id.tv_team_now_stock);
-            tv_team_sales = (TextView) view.findViewById(R.id.tv_team_sales);
-            tv_team_add_stock = (TextView) view.findViewById(R.id.tv_team_add_stock);
+            img_team_header = view.findViewById(R.id.img_team_header);
+            tv_team_name = view.findViewById(R.id.tv_team_name);
+            tv_team_stu_no = view.findViewById(R.id.tv_team_stu_no);
+            tv_team_now_stock = view.findViewById(R.id.tv_team_now_stock);
+            tv_team_sales = view.findViewById(R.id.tv_team_sales);
+            tv_team_add_stock = view.findViewById(R.id.tv_team_add_stock);
         }
 
         @Override

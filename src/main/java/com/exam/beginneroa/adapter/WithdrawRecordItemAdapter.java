@@ -69,11 +69,11 @@ public class WithdrawRecordItemAdapter extends RecyclerView.Adapter<WithdrawReco
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_withdraw_header = (ImageView) view.findViewById(R.id.img_withdraw_header);
-            tv_withdraw_name = (TextView) view.findViewById(R.id.tv_withdraw_name);
-            tv_withdraw_time = (TextView) view.findViewById(R.id.tv_withdraw_time);
-            tv_withdraw_record_money = (TextView) view.findViewById(R.id.tv_withdraw_record_money);
-            tv_withdraw_status = (TextView) view.findViewById(R.id.tv_withdraw_status);
+            img_withdraw_header = view.findViewById(R.id.img_withdraw_header);
+            tv_withdraw_name = view.findViewById(R.id.tv_withdraw_name);
+            tv_withdraw_time = view.findViewById(R.id.tv_withdraw_time);
+            tv_withdraw_record_money = view.findViewById(R.id.tv_withdraw_record_money);
+            tv_withdraw_status = view.findViewById(R.id.tv_withdraw_status);
         }
 
         @Override
