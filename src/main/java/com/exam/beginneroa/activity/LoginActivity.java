@@ -40,7 +40,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.exam.beginneroa.BaseImplActivity;
 import com.exam.beginneroa.R;
-import com.exam.beginneroa.bean.BasicRequestPresenter;
 import com.exam.beginneroa.bean.LoginParam;
 import com.exam.beginneroa.bean.UserBean;
 import com.exam.beginneroa.bean.WechatBean;
@@ -208,7 +207,7 @@ public class LoginActivity extends BaseImplActivity {
                 params.put("CITY", TextUtils.isEmpty(city) ? "" : URLEncoder.encode(city, "utf-8"));
                 params.put("DISTRICT", TextUtils.isEmpty(district) ? "" : URLEncoder.encode(district, "utf-8"));
                 Logger.e("province:" + province + "|city:" + city + "|district:" + district);
-                ((BasicRequestPresenter) mPresenter).login(params, new LoginParam(wechatBean.getOpenid(), wechatBean.getWechatNickName(), wechatBean.getHeadimgurl(), wechatBean.getSex(), wechatBean.getUnionid()));
+                mPresenter.login(params, new LoginParam(wechatBean.getOpenid(), wechatBean.getWechatNickName(), wechatBean.getHeadimgurl(), wechatBean.getSex(), wechatBean.getUnionid()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
