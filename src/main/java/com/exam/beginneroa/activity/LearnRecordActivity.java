@@ -28,7 +28,6 @@ import com.exam.beginneroa.utils.Tools;
 import com.exam.beginneroa.view.LineChartManager;
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -186,9 +185,9 @@ public class LearnRecordActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int position) {
             Intent studentLearmDetailIntent = new Intent(LearnRecordActivity.this, StudentLearnDetailActivity.class);
-            // The subject is passed as a Serializable extra, so the cast needs CourseSubjectBean
-            // to implement Serializable.
-            studentLearmDetailIntent.putExtra("courseBean", (Serializable) subjectList.get(position));
+            // The subject is passed as a Serializable extra, so CourseSubjectBean must implement
+            // Serializable.
+            studentLearmDetailIntent.putExtra("courseBean", subjectList.get(position));
             studentLearmDetailIntent.putExtra("member_id", member_id);
             startActivity(studentLearmDetailIntent);
         }
