@@ -269,12 +269,11 @@ public class MaterialActivity extends BaseImplActivity {
     };
 
     /**
-     * Shows the progress dialog, then fetches str on a new thread; the dialog is closed in handler
+     * Shows the progress dialog, then fetches url on a new thread; the dialog is closed in handler
      * once a message arrives.
      */
-    public void getURLimage(String str) {
+    public void getURLimage(String url) {
         showProgressDialog();
-        final String str2 = str;
         new Thread(new Runnable() {
 
             public void run() {
@@ -282,7 +281,7 @@ public class MaterialActivity extends BaseImplActivity {
                 HttpURLConnection httpURLConnection = null;
 
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     // The 6000 ms limit applies to connecting only; no read timeout is set.
                     httpURLConnection.setConnectTimeout(6000);
                     httpURLConnection.setDoInput(true);
@@ -291,13 +290,13 @@ public class MaterialActivity extends BaseImplActivity {
                     inputStream = httpURLConnection.getInputStream();
                     // Decodes the whole response at full size in memory before the stream and
                     // connection are closed.
-                    Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
                     httpURLConnection.disconnect();
                     Message message = new Message();
-                    message.obj = decodeStream;
+                    message.obj = bitmap;
                     // 图片地址按图片分享，其余按视频分享
-                    if(str.endsWith(".jpg")||str.endsWith(".png")||str.endsWith(".jpeg")){
+                    if(url.endsWith(".jpg")||url.endsWith(".png")||url.endsWith(".jpeg")){
                         message.what=0;
                     }else{
                         message.what=1;
