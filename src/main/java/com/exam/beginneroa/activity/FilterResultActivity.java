@@ -36,7 +36,7 @@ import java.util.List;
 public class FilterResultActivity extends BaseImplActivity {
 	private SmartRefreshLayout refreshLayout_filter;
 	private RecyclerView rv_filter;
-	private List<StatisticsRecordBean> saleRecordList = new ArrayList<>();
+	private List<StatisticsRecordBean> statisticsRecordList = new ArrayList<>();
 	private StatisticsRecordItemAdapter statisticsItemAdapter;
 	/**
 	 * 1-based page number sent in the request. Pull-to-refresh resets it to 1 and load-more
@@ -86,11 +86,11 @@ public class FilterResultActivity extends BaseImplActivity {
 			if (data != null && data.getData() != null) {
 				// Page 1 replaces the list, and later pages append to it.
 				if (page == 1) {
-					if (saleRecordList.size() > 0) {
-						saleRecordList.clear();
+					if (statisticsRecordList.size() > 0) {
+						statisticsRecordList.clear();
 					}
 				}
-				saleRecordList.addAll(data.getData());
+				statisticsRecordList.addAll(data.getData());
 
 				statisticsItemAdapter.notifyDataSetChanged();
 				// Decides which animation to stop. A refresh is finished outright, and an empty
@@ -105,7 +105,7 @@ public class FilterResultActivity extends BaseImplActivity {
 					}
 				}
 
-				if(saleRecordList.size()==0){
+				if(statisticsRecordList.size()==0){
 					refreshLayout_filter.setVisibility(View.GONE);
 					tv_filter_result_empty.setVisibility(View.VISIBLE);
 				}else{
@@ -140,9 +140,9 @@ public class FilterResultActivity extends BaseImplActivity {
 		public void onItemClick(int position) {
 			super.onItemClick(position);
 			// A row without a stu_member_id does not open the detail screen.
-			if (!TextUtils.isEmpty(saleRecordList.get(position).getStu_member_id())) {
+			if (!TextUtils.isEmpty(statisticsRecordList.get(position).getStu_member_id())) {
 				EngineStartAct starter = new EngineStartAct();
-				starter.startToViewStuRecord(FilterResultActivity.this, saleRecordList.get(position).getStu_member_id());
+				starter.startToViewStuRecord(FilterResultActivity.this, statisticsRecordList.get(position).getStu_member_id());
 			}
 		}
 	};
@@ -152,7 +152,7 @@ public class FilterResultActivity extends BaseImplActivity {
 		refreshLayout_filter = findViewById(R.id.refreshLayout_filter);
 		rv_filter = findViewById(R.id.rv_filter);
 		tv_filter_result_empty = findViewById(R.id.tv_filter_result_empty);
-		statisticsItemAdapter = new StatisticsRecordItemAdapter(this, saleRecordList, onItemClickCallback);
+		statisticsItemAdapter = new StatisticsRecordItemAdapter(this, statisticsRecordList, onItemClickCallback);
 		rv_filter.setAdapter(statisticsItemAdapter);
 		ClassicsHeader header = new ClassicsHeader(this);
 		header.setAccentColor(getResources().getColor(R.color.refresh_header_accent));

@@ -44,10 +44,9 @@ public class StatisticsStudentActivity extends BaseImplActivity {
     private TextView tv_statistics_empty;
 
     /**
-     * Holds StatisticsRecordBean rows even though the name says sales; the adapter shares this
-     * same list.
+     * Holds StatisticsRecordBean rows; the adapter shares this same list.
      */
-    private List<StatisticsRecordBean> saleRecordList = new ArrayList<>();
+    private List<StatisticsRecordBean> statisticsRecordList = new ArrayList<>();
     /**
      * Pages are 1-based; page 1 replaces the list, later pages append.
      */
@@ -83,11 +82,11 @@ public class StatisticsStudentActivity extends BaseImplActivity {
             StatisticsRecordData data = result.getList();
             if (data != null && data.getData() != null) {
                 if (page == 1) {
-                    if (saleRecordList.size() > 0) {
-                        saleRecordList.clear();
+                    if (statisticsRecordList.size() > 0) {
+                        statisticsRecordList.clear();
                     }
                 }
-                saleRecordList.addAll(data.getData());
+                statisticsRecordList.addAll(data.getData());
                 statisticsItemAdapter.notifyDataSetChanged();
                 // A refresh finishes normally even on an empty page; only load-more treats an
                 // empty page as the end.
@@ -102,7 +101,7 @@ public class StatisticsStudentActivity extends BaseImplActivity {
                 }
                 // Empty view visibility follows the accumulated list, so an empty later page keeps
                 // the earlier rows visible.
-                if (saleRecordList.size() == 0) {
+                if (statisticsRecordList.size() == 0) {
                     refreshLayout_statistics.setVisibility(View.GONE);
                     tv_statistics_empty.setVisibility(View.VISIBLE);
                 } else {
@@ -138,7 +137,7 @@ public class StatisticsStudentActivity extends BaseImplActivity {
         tv_statistics_filter = findViewById(R.id.tv_statistics_filter);
         tv_statistics_empty = findViewById(R.id.tv_statistics_empty);
 
-        statisticsItemAdapter = new StatisticsRecordItemAdapter(this, saleRecordList, onItemClickCallback);
+        statisticsItemAdapter = new StatisticsRecordItemAdapter(this, statisticsRecordList, onItemClickCallback);
         rv_statistics_record.setAdapter(statisticsItemAdapter);
 
         ClassicsHeader header = new ClassicsHeader(this);
@@ -189,9 +188,9 @@ public class StatisticsStudentActivity extends BaseImplActivity {
         public void onItemClick(int position) {
             super.onItemClick(position);
             // Rows without a student member id can't be opened, so taps on them do nothing.
-            if (!TextUtils.isEmpty(saleRecordList.get(position).getStu_member_id())) {
+            if (!TextUtils.isEmpty(statisticsRecordList.get(position).getStu_member_id())) {
                 EngineStartAct act=new EngineStartAct();
-                act.startToViewStuRecord(StatisticsStudentActivity.this,saleRecordList.get(position).getStu_member_id());
+                act.startToViewStuRecord(StatisticsStudentActivity.this,statisticsRecordList.get(position).getStu_member_id());
             }
         }
     };

@@ -32,7 +32,7 @@ public class WithdrawRecordActivity extends BaseImplActivity {
 
     private SmartRefreshLayout refreshLayout_withdraw_record;
     private RecyclerView rv_withdraw_record;
-    private List<WithdrawRecordBean> saleRecordList = new ArrayList<>();
+    private List<WithdrawRecordBean> withdrawRecordList = new ArrayList<>();
     private WithdrawRecordItemAdapter withdrawRecordItemAdapter;
     private int page = 1;
     private TextView tv_withdraw_empty;
@@ -61,10 +61,10 @@ public class WithdrawRecordActivity extends BaseImplActivity {
         dismissProgressDialog();
         if (dataList != null && dataList.getData() != null) {
             // Page 1 replaces the accumulated records; later pages append to them.
-            if (page == 1 && saleRecordList.size() > 0) {
-                saleRecordList.clear();
+            if (page == 1 && withdrawRecordList.size() > 0) {
+                withdrawRecordList.clear();
             }
-            saleRecordList.addAll(dataList.getData());
+            withdrawRecordList.addAll(dataList.getData());
             withdrawRecordItemAdapter.notifyDataSetChanged();
             // When a pull-to-refresh is running only the refresh is finished; any other response
             // is treated as a load-more result.
@@ -82,7 +82,7 @@ public class WithdrawRecordActivity extends BaseImplActivity {
             }
             // The empty view depends on the total list, so an empty later page does not hide
             // records already loaded.
-            if (saleRecordList.size() == 0) {
+            if (withdrawRecordList.size() == 0) {
                 refreshLayout_withdraw_record.setVisibility(View.GONE);
                 tv_withdraw_empty.setVisibility(View.VISIBLE);
             } else {
@@ -115,9 +115,9 @@ public class WithdrawRecordActivity extends BaseImplActivity {
         refreshLayout_withdraw_record = findViewById(R.id.refreshLayout_withdraw_record);
         rv_withdraw_record = findViewById(R.id.rv_withdraw_record);
         tv_withdraw_empty = findViewById(R.id.tv_withdraw_empty);
-        // The adapter shares saleRecordList, so changes to the list show after
+        // The adapter shares withdrawRecordList, so changes to the list show after
         // notifyDataSetChanged.
-        withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, saleRecordList);
+        withdrawRecordItemAdapter = new WithdrawRecordItemAdapter(this, withdrawRecordList);
         rv_withdraw_record.setAdapter(withdrawRecordItemAdapter);
         //刷新动画
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
