@@ -48,13 +48,13 @@ public class FilterStatisticsActivity extends BaseImplActivity {
 		tv_filter_start_time.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				showSharePopup(true);
+				showCalendarPopup(true);
 			}
 		});
 		tv_filter_end_time.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				showSharePopup( false);
+				showCalendarPopup( false);
 			}
 		});
 		tv_filter_confirm.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class FilterStatisticsActivity extends BaseImplActivity {
 	 * Dims the window and shows a calendar popup at the bottom of the screen. The first date
 	 * picked is stored in the start or end field and closes the popup.
 	 */
-	public void showSharePopup(boolean isStartTime ) {
+	public void showCalendarPopup(boolean isStartTime ) {
 		backgroundAlpha(0.5f);
 		View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popup_calendar, null);
 		PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
