@@ -146,7 +146,7 @@ public class TeamActivity extends BaseImplActivity {
         }
     }
 
-    public void showSharePopup(String agentid) {
+    public void showAddStockPopup(String agentid) {
         // Dims the window while the popup is open; the dismiss listener below restores full
         // opacity however the popup closes.
         backgroundAlpha(0.5f);
@@ -200,7 +200,7 @@ public class TeamActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int postition) {
             //增加库存
-            showSharePopup(teamList.get(postition).getAgentid());
+            showAddStockPopup(teamList.get(postition).getAgentid());
 
         }
     };
