@@ -54,7 +54,7 @@ public class ExpandActivity extends BaseImplActivity {
 	 */
 	private IWXAPI msgApi;
 	private static final int THUMB_SIZE = 150;
-	private int mTargetScene = 0;
+	private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
 
 	@Override
 	public int getLayout() {
@@ -238,7 +238,7 @@ public class ExpandActivity extends BaseImplActivity {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
-		// mTargetScene is never reassigned in this class, so this share uses scene 0.
+		// mTargetScene is never reassigned in this class, so this share goes to a chat.
 		req.scene = mTargetScene;
 		msgApi.sendReq(req);
 	}
