@@ -92,10 +92,10 @@ public class ExpandActivity extends BaseImplActivity {
 	}
 
 	@Override
-	protected void initData(boolean showDiss) {
+	protected void initData(boolean isOnline) {
 		// Each load opens a progress dialog; only getExpandListSuccess dismisses it.
 		showProgressDialog();
-		if (showDiss) {
+		if (isOnline) {
 			mPresenter.getExpandList(Tools.getInstance().getUserToken());
 		} else {
 			mPresenter.getExpandList1(Tools.getInstance().getUserToken());
