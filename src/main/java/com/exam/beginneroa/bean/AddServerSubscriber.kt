@@ -3,11 +3,10 @@ package com.exam.beginneroa.bean
 import com.exam.beginneroa.retrofit.BaseSubscriber
 
 /**
- * Passes the server's msg text to requestSuccess; the view is cast to BaseView for the base class,
- * so it must implement both.
+ * Passes the server's msg text to requestSuccess.
  */
 class AddServerSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<String>>(view){
 
     override fun onSuccess(data: BaseResponseBean<String>) {
         presenter.mView?.requestSuccess(data.msg)

@@ -3,10 +3,10 @@ package com.exam.beginneroa.bean
 import com.exam.beginneroa.retrofit.BaseSubscriber
 
 /**
- * The cast to BaseView throws ClassCastException at construction if the view lacks that interface.
+ * Success passes the server's msg text to requestSuccess.
  */
 class ChangeAnyMessageSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<String>>(view){
 
     override fun onSuccess(data: BaseResponseBean<String>) {
         presenter.mView?.requestSuccess(data.msg)

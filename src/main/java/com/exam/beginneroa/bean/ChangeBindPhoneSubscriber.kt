@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * screen.
  */
 class ChangeBindPhoneSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<String>>(view){
 
     override fun onSuccess(data: BaseResponseBean<String>) {
         presenter.mView?.requestSuccess(data.msg)

@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * discarded and only the message is reported.
  */
 class CheckCourseStatusSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<CrActiveStatusBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<CrActiveStatusBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<CrActiveStatusBean>) {
         presenter.mView?.checkCourseStatusSuccess(data.data)

@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * gets nothing.
  */
 class CheckNewVersionSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<NewVersionBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<NewVersionBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<NewVersionBean>) {
         presenter.mView?.checkNewVersionSuccess(data.data)

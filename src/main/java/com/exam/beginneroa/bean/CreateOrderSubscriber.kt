@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * the code.
  */
 class CreateOrderSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<CreateOrderBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<CreateOrderBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<CreateOrderBean>) {
         presenter.mView?.createOrderSuccess(data.data)

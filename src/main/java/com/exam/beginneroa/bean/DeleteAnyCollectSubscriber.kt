@@ -3,11 +3,10 @@ package com.exam.beginneroa.bean
 import com.exam.beginneroa.retrofit.BaseSubscriber
 
 /**
- * Success shows the server msg; the view must implement BaseView or construction throws
- * ClassCastException.
+ * Success shows the server msg.
  */
 class DeleteAnyCollectSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<String>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<String>>(view){
 
     override fun onSuccess(data: BaseResponseBean<String>) {
         presenter.mView?.requestSuccess(data.msg)

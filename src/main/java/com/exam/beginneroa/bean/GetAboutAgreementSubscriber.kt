@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * drops the result.
  */
 class GetAboutAgreementSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<AgreementBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<AgreementBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<AgreementBean>) {
         presenter.mView?.getUserAgreementSuccess(data.data)

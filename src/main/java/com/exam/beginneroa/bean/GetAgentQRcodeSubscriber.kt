@@ -3,11 +3,10 @@ package com.exam.beginneroa.bean
 import com.exam.beginneroa.retrofit.BaseSubscriber
 
 /**
- * Forwards the ExtendQRcodeBean payload; the view passed in must also be a BaseView, or the cast
- * throws.
+ * Forwards the ExtendQRcodeBean payload to getAgentQRcodeSuccess.
  */
 class GetAgentQRcodeSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<ExtendQRcodeBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<ExtendQRcodeBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<ExtendQRcodeBean>) {
         presenter.mView?.getAgentQRcodeSuccess(data.data)

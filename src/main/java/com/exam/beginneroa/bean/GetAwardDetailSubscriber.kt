@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * getAwardDetailSuccess.
  */
 class GetAwardDetailSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<CrActiveStatusBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<CrActiveStatusBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<CrActiveStatusBean>) {
         presenter.mView?.getAwardDetailSuccess(data.data)

@@ -10,7 +10,7 @@ class GetCatalogListSubscriber(
     private val presenter: BasicRequestPresenter,
     view: BasicRequestContract.View
 ) :
-    BaseSubscriber<BaseResponseBean<CourseCatalogDetail>>(view as BaseContract.BaseView) {
+    BaseSubscriber<BaseResponseBean<CourseCatalogDetail>>(view) {
 
     /**
      * Both data and msg reach the view, so the screen can show the server text alongside the

@@ -6,7 +6,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * Delivers the collected CourseSubjectBean list; the failure code is dropped and only the message
  * goes to requestFailed.
  */
-class GetCollectListSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View): BaseSubscriber<BaseResponseBean<List<CourseSubjectBean>>>(view as BaseContract.BaseView){
+class GetCollectListSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View): BaseSubscriber<BaseResponseBean<List<CourseSubjectBean>>>(view){
 
     override fun onSuccess(data: BaseResponseBean<List<CourseSubjectBean>>) {
         presenter.mView?.getCollectListSuccess(data.data)

@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * receives nothing.
  */
 class GetCourseLearnedListSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<CourseLearnedBean>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<CourseLearnedBean>>(view){
 
     override fun onSuccess(data: BaseResponseBean<CourseLearnedBean>) {
         presenter.mView?.getCourseLearnedListSuccess(data.data)

@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * message text.
  */
 class GetExchangeCourseSubscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<List<CourseSubjectBean>>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<List<CourseSubjectBean>>>(view){
 
     override fun onSuccess(data: BaseResponseBean<List<CourseSubjectBean>>) {
         presenter.mView?.getExchangeCourseSuccess(data.data)

@@ -7,7 +7,7 @@ import com.exam.beginneroa.retrofit.BaseSubscriber
  * request returned.
  */
 class GetExpandList1Subscriber(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View):
-    BaseSubscriber<BaseResponseBean<List<ExpandData>>>(view as BaseContract.BaseView){
+    BaseSubscriber<BaseResponseBean<List<ExpandData>>>(view){
 
     override fun onSuccess(data: BaseResponseBean<List<ExpandData>>) {
         presenter.mView?.getExpandListSuccess(data.data)
