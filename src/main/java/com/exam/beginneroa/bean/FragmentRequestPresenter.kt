@@ -195,11 +195,10 @@ class FragmentRequestPresenter @Inject constructor(val retrofitHelper: RetrofitH
     }
 
     /**
-     * Same pattern as the methods above; the subscription is kept under a different name but is
-     * registered with addSubscribe in the same way.
+     * Same pattern as the methods above.
      */
     override fun getServerOaInfo(membertoken: String) {
-        val flowable = retrofitHelper.getServerOaInfo(membertoken)
+        val subscribe = retrofitHelper.getServerOaInfo(membertoken)
             .compose(rxSchedulerHelper())
             .subscribeWith(object : BaseSubscriber<BaseResponseBean<ServerOaInfoBean>>(mView) {
                 override fun onSuccess(data: BaseResponseBean<ServerOaInfoBean>) {
@@ -210,6 +209,6 @@ class FragmentRequestPresenter @Inject constructor(val retrofitHelper: RetrofitH
                     mView?.requestFailed(message)
                 }
             })
-        addSubscribe(flowable)
+        addSubscribe(subscribe)
     }
 }
