@@ -67,7 +67,7 @@ import retrofit2.http.POST
  * token instead. Several paths are shared by more than one method. favlist serves both
  * getCollectList and deleteAnyCollect, and only the body tells them apart. agentmemberlist backs
  * getStatisticsList and getStatisticsResult, which take the same parameter but parse the reply
- * into different types. coursestatus backs both checkCourseStatusSuccess and getAwardDetail.
+ * into different types. coursestatus backs both checkCourseStatus and getAwardDetail.
  * Renaming a path on one of these also changes what the other hits. checkNewVersion is the only
  * call sent with no token header, and its body may be null.
  */
@@ -98,7 +98,7 @@ interface AppService {
 
     //活动状态
     @POST("./coursestatus/")
-    fun checkCourseStatusSuccess(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<CrActiveStatusBean>>
+    fun checkCourseStatus(@Header("membertoken") membertoken: String?): Flowable<BaseResponseBean<CrActiveStatusBean>>
 
     //报名活动
     @POST("./createorder/")

@@ -86,7 +86,7 @@ class RetrofitHelper constructor(private val appService: AppService) {
      * @param membertoken 登录标识
      */
     fun checkCourseStatus(membertoken: String): Flowable<BaseResponseBean<CrActiveStatusBean>> =
-        appService.checkCourseStatusSuccess(membertoken)
+        appService.checkCourseStatus(membertoken)
 
     /**
      * 获取优惠券
