@@ -55,8 +55,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void inject(BaseImplFragment mBaseFragment) {
-    injectBaseImplFragment(mBaseFragment);
+  public void inject(BaseImplFragment fragment) {
+    injectBaseImplFragment(fragment);
   }
 
   @Override
