@@ -103,7 +103,7 @@ class BasicRequestContract {
          */
         fun requestSuccess(msg: String?) {}
         fun getMineUserInfoSuccess(data: UserInfoBean?) {}
-        fun getMineUserInfoFailed(data: String?) {}
+        fun getMineUserInfoFailed(msg: String?) {}
         fun getMemberRecordSuccess(data: RecordDetailBean?) {}
         fun getSignDetailSuccess(data: SignDetailBean?) {}
         fun getAwardDetailSuccess(data: CrActiveStatusBean?) {}
