@@ -99,7 +99,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void lABPhoneSuccess(String phone) {
+    public void loginAndBindPhoneSuccess(String phone) {
     }
 
     @Override

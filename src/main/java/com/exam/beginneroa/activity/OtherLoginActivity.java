@@ -134,7 +134,7 @@ public class OtherLoginActivity extends BaseImplActivity {
                 }
                 showProgressDialog();
                 // Both calls take the same token and phone and code pair; only the success
-                // callback differs, lABPhoneSuccess for binding and phoneLoginSuccess for login.
+                // callback differs, loginAndBindPhoneSuccess for binding and phoneLoginSuccess for login.
                 if(isBind){
                     mPresenter.loginAndBindPhone(Tools.getInstance().getUserToken(),new PhoneLoginParam(phoneStr,verifycodeStr));
                 }else{
@@ -171,8 +171,8 @@ public class OtherLoginActivity extends BaseImplActivity {
     }
 
     @Override
-    public void lABPhoneSuccess(String msg) {
-        super.lABPhoneSuccess(msg);
+    public void loginAndBindPhoneSuccess(String msg) {
+        super.loginAndBindPhoneSuccess(msg);
         dismissProgressDialog();
         // The phone is read again from the input field at success time, not from the value
         // submitted.

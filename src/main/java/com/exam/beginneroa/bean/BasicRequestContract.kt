@@ -91,7 +91,7 @@ class BasicRequestContract {
         fun loginSuccess(data: UserBean?) {}
         fun phoneLoginSuccess(data: UserBean?) {}
         fun getVerifyCodeSuccess(msg: String?) {}
-        fun lABPhoneSuccess(msg: String?) {}
+        fun loginAndBindPhoneSuccess(msg: String?) {}
         /**
          * Shared failure callback for requests that have no dedicated Failed method, so any screen
          * that issues those requests must override it or failures go unseen.

@@ -349,9 +349,9 @@ class BasicRequestPresenter @Inject constructor(val retrofitHelper: RetrofitHelp
                 .compose(rxSchedulerHelper())
                 .subscribeWith(object : BaseSubscriber<BaseResponseBean<String>>(mView) {
                     override fun onSuccess(data: BaseResponseBean<String>) {
-                        // lABPhoneSuccess receives data.msg. Any data.data in the String response
+                        // loginAndBindPhoneSuccess receives data.msg. Any data.data in the String response
                         // is not forwarded.
-                        mView?.lABPhoneSuccess(data.msg)
+                        mView?.loginAndBindPhoneSuccess(data.msg)
                     }
 
                     override fun onFailure(code: Int, message: String) {

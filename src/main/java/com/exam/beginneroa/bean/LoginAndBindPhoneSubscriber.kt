@@ -6,7 +6,7 @@ class LoginAndBindPhoneSubscriber(private val presenter: BasicRequestPresenter, 
 
     override fun onSuccess(data: BaseResponseBean<String>) {
         // Delivers msg rather than data; the response body data is never read.
-        presenter.mView?.lABPhoneSuccess(data.msg)
+        presenter.mView?.loginAndBindPhoneSuccess(data.msg)
     }
 
     override fun onFailure(code: Int, message: String) {
