@@ -120,7 +120,7 @@ public abstract class AppTest {
         server.noData.add(path);
         try {
             assertTrue(refresh.autoRefresh());
-            rest(refresh);
+            settle(() -> refresh.getState() == RefreshState.None);
         } finally {
             server.noData.remove(path);
         }
@@ -130,13 +130,14 @@ public abstract class AppTest {
     protected static void loadMore(Activity screen, int layout) {
         SmartRefreshLayout refresh = screen.findViewById(layout);
         assertTrue(refresh.autoLoadMore());
-        rest(refresh);
+        settle(() -> refresh.getState() == RefreshState.None);
     }
 
-    private static void rest(SmartRefreshLayout refresh) {
+    /** waitFor, letting the clock run so the refresh layout's animations end. */
+    protected static void settle(BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
+            return condition.getAsBoolean();
         });
     }
 
